@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's BuiltInRegistries: the registries the game and the mods register into.
+package net.minecraft.core.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.gameevent.GameEvent;
+
+public final class BuiltInRegistries {
+	/** Every registry below, in creation order. */
+	public static final List<Registry<?>> ALL = new ArrayList<>();
+	public static final Registry<SoundEvent> SOUND_EVENT = create(Registries.SOUND_EVENT, null);
+	public static final Registry<GameEvent> GAME_EVENT = create(Registries.GAME_EVENT, null);
+	public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE, null);
+	public static final Registry<Potion> POTION = create(Registries.POTION, null);
+	public static final Registry<Block> BLOCK = create(Registries.BLOCK, Identifier.withDefaultNamespace("air"));
+	public static final Registry<Item> ITEM = create(Registries.ITEM, Identifier.withDefaultNamespace("air"));
+	public static final Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("pig"));
+	public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE, null);
+	public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB, null);
+
+	private BuiltInRegistries() {
+	}
+
+	private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key, Identifier defaultId) {
+		Registry<T> registry = new Registry<>(key, defaultId);
+		ALL.add(registry);
+		return registry;
+	}
+}

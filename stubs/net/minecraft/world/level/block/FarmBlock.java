@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's FarmBlock: tilled soil with a moisture level.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class FarmBlock extends Block {
+	public static final IntegerProperty MOISTURE = BlockStateProperties.MOISTURE;
+
+	public FarmBlock(Properties properties) {
+		super(properties);
+		registerDefaultState(stateDefinition.any().setValue(MOISTURE, 0));
+	}
+
+	@Override
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+		builder.add(MOISTURE);
+	}
+}

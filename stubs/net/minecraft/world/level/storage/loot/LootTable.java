@@ -1,0 +1,123 @@
+// Stand-in for Minecraft's loot tables: reads data/<ns>/loot_table/<path>.json (item entries, alternatives, rolls, set_count, block_state_property).
+package net.minecraft.world.level.storage.loot;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public final class LootTable {
+	private LootTable() {
+	}
+
+	public static List<ItemStack> blockDrops(BlockState state, RandomSource random) {
+		if (state.getBlock().properties().noLootTableSet()) {
+			return new ArrayList<>();
+		}
+		Identifier block = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+		Identifier table = state.getBlock().properties().lootTable().orElse(block.withPrefix("blocks/"));
+		JsonObject json = read(table);
+		List<ItemStack> drops = new ArrayList<>();
+		if (json == null) {
+			Item self = state.getBlock().asItem();
+			if (self != Items.AIR) {
+				drops.add(new ItemStack(self));
+			}
+			return drops;
+		}
+		if (json.has("pools")) {
+			for (JsonElement pool : json.getAsJsonArray("pools")) {
+				JsonObject poolJson = pool.getAsJsonObject();
+				if (!passes(poolJson, state)) {
+					continue;
+				}
+				int rolls = poolJson.has("rolls") ? poolJson.get("rolls").getAsInt() : 1;
+				for (int roll = 0; roll < rolls; roll++) {
+					for (JsonElement entry : poolJson.getAsJsonArray("entries")) {
+						if (addEntry(entry.getAsJsonObject(), state, drops)) {
+							break;
+						}
+					}
+				}
+			}
+		}
+		return drops;
+	}
+
+	private static boolean addEntry(JsonObject entry, BlockState state, List<ItemStack> drops) {
+		if (!passes(entry, state)) {
+			return false;
+		}
+		String type = entry.has("type") ? entry.get("type").getAsString() : "minecraft:item";
+		if (type.endsWith("alternatives")) {
+			for (JsonElement child : entry.getAsJsonArray("children")) {
+				if (addEntry(child.getAsJsonObject(), state, drops)) {
+					return true;
+				}
+			}
+			return false;
+		}
+		if (type.endsWith("empty")) {
+			return true;
+		}
+		int count = 1;
+		if (entry.has("functions")) {
+			for (JsonElement function : entry.getAsJsonArray("functions")) {
+				JsonObject functionJson = function.getAsJsonObject();
+				if (functionJson.get("function").getAsString().endsWith("set_count")) {
+					count = functionJson.get("count").getAsInt();
+				}
+			}
+		}
+		drops.add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("name").getAsString())), count));
+		return true;
+	}
+
+	private static boolean passes(JsonObject holder, BlockState state) {
+		if (!holder.has("conditions")) {
+			return true;
+		}
+		for (JsonElement condition : holder.getAsJsonArray("conditions")) {
+			JsonObject json = condition.getAsJsonObject();
+			if (json.get("condition").getAsString().endsWith("block_state_property")) {
+				for (Map.Entry<String, JsonElement> wanted : json.getAsJsonObject("properties").entrySet()) {
+					Property<?> property = state.getBlock().getStateDefinition().getProperty(wanted.getKey());
+					if (property == null || !nameOf(state, property).equals(wanted.getValue().getAsString())) {
+						return false;
+					}
+				}
+			}
+		}
+		return true;
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private static String nameOf(BlockState state, Property property) {
+		return property.getName(state.getValue(property));
+	}
+
+	private static JsonObject read(Identifier table) {
+		String path = "data/" + table.getNamespace() + "/loot_table/" + table.getPath() + ".json";
+		try (InputStream in = LootTable.class.getClassLoader().getResourceAsStream(path)) {
+			return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read loot table " + path, e);
+		}
+	}
+}
