@@ -104,6 +104,24 @@ public enum Direction implements StringRepresentable {
 		throw new IllegalArgumentException();
 	}
 
+	/** The direction closest to the given vector. */
+	public static Direction getApproximateNearest(double x, double y, double z) {
+		Direction best = NORTH;
+		double bestDot = -Double.MAX_VALUE;
+		for (Direction direction : values()) {
+			double dot = x * direction.getStepX() + y * direction.getStepY() + z * direction.getStepZ();
+			if (dot > bestDot) {
+				bestDot = dot;
+				best = direction;
+			}
+		}
+		return best;
+	}
+
+	public static Direction getNearest(double x, double y, double z) {
+		return getApproximateNearest(x, y, z);
+	}
+
 	public static Direction getRandom(RandomSource random) {
 		return values()[random.nextInt(6)];
 	}
@@ -157,6 +175,27 @@ public enum Direction implements StringRepresentable {
 		@Override
 		public boolean test(Direction direction) {
 			return direction != null && direction.getAxis() == this;
+		}
+
+		public static Axis byName(String name) {
+			for (Axis axis : values()) {
+				if (axis.getName().equals(name)) {
+					return axis;
+				}
+			}
+			return null;
+		}
+
+		public int choose(int x, int y, int z) {
+			return this == X ? x : this == Y ? y : z;
+		}
+
+		public double choose(double x, double y, double z) {
+			return this == X ? x : this == Y ? y : z;
+		}
+
+		public static Axis getRandom(RandomSource random) {
+			return values()[random.nextInt(3)];
 		}
 	}
 

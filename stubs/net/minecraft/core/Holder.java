@@ -23,6 +23,23 @@ public interface Holder<T> {
 		return unwrapKey().map(k -> k.identifier().equals(id)).orElse(false);
 	}
 
+	default boolean isBound() {
+		return value() != null;
+	}
+
+	/** The element's id as text, or "[unregistered]" for a bare value. */
+	default String getRegisteredName() {
+		return unwrapKey().map(k -> k.identifier().toString()).orElse("[unregistered]");
+	}
+
+	default boolean is(java.util.function.Predicate<ResourceKey<T>> predicate) {
+		return unwrapKey().map(predicate::test).orElse(false);
+	}
+
+	default java.util.stream.Stream<TagKey<T>> tags() {
+		return java.util.stream.Stream.empty();
+	}
+
 	static <T> Holder<T> direct(T value) {
 		return new Direct<>(value);
 	}

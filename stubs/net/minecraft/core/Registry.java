@@ -16,7 +16,23 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagLoader;
 
-public class Registry<T> implements Iterable<T> {
+public class Registry<T> implements Iterable<T>, HolderLookup<T> {
+	public static final ResourceKey<Registry<net.minecraft.world.level.block.Block>> BLOCK_REGISTRY = net.minecraft.core.registries.Registries.BLOCK;
+	public static final ResourceKey<Registry<net.minecraft.world.item.Item>> ITEM_REGISTRY = net.minecraft.core.registries.Registries.ITEM;
+	public static final ResourceKey<Registry<net.minecraft.world.entity.EntityType<?>>> ENTITY_TYPE_REGISTRY = net.minecraft.core.registries.Registries.ENTITY_TYPE;
+	public static final ResourceKey<Registry<net.minecraft.world.level.levelgen.feature.ConfiguredFeature<?, ?>>> CONFIGURED_FEATURE_REGISTRY = net.minecraft.core.registries.Registries.CONFIGURED_FEATURE;
+	public static final ResourceKey<Registry<net.minecraft.world.level.levelgen.placement.PlacedFeature>> PLACED_FEATURE_REGISTRY = net.minecraft.core.registries.Registries.PLACED_FEATURE;
+	public static final Registry<net.minecraft.world.level.block.Block> BLOCK = net.minecraft.core.registries.BuiltInRegistries.BLOCK;
+	public static final Registry<net.minecraft.world.item.Item> ITEM = net.minecraft.core.registries.BuiltInRegistries.ITEM;
+	public static final Registry<net.minecraft.world.entity.EntityType<?>> ENTITY_TYPE = net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE;
+	public static final Registry<net.minecraft.world.level.block.entity.BlockEntityType<?>> BLOCK_ENTITY_TYPE = net.minecraft.core.registries.BuiltInRegistries.BLOCK_ENTITY_TYPE;
+	public static final ResourceKey<Registry<net.minecraft.world.level.material.Fluid>> FLUID_REGISTRY = net.minecraft.core.registries.Registries.FLUID;
+	public static final Registry<net.minecraft.world.level.material.Fluid> FLUID = net.minecraft.core.registries.BuiltInRegistries.FLUID;
+	public static final Registry<net.minecraft.world.inventory.MenuType<?>> MENU = net.minecraft.core.registries.BuiltInRegistries.MENU;
+	public static final Registry<net.minecraft.world.item.crafting.RecipeSerializer<?>> RECIPE_SERIALIZER = net.minecraft.core.registries.BuiltInRegistries.RECIPE_SERIALIZER;
+	public static final Registry<net.minecraft.sounds.SoundEvent> SOUND_EVENT = net.minecraft.core.registries.BuiltInRegistries.SOUND_EVENT;
+	public static final Registry<net.minecraft.core.particles.ParticleType<?>> PARTICLE_TYPE = net.minecraft.core.registries.BuiltInRegistries.PARTICLE_TYPE;
+	public static final Registry<net.minecraft.world.item.crafting.RecipeType<?>> RECIPE_TYPE = net.minecraft.core.registries.BuiltInRegistries.RECIPE_TYPE;
 	private final ResourceKey<? extends Registry<T>> key;
 	private final Identifier defaultId;
 	private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
@@ -94,6 +110,10 @@ public class Registry<T> implements Iterable<T> {
 		return holder == null ? null : holder.value();
 	}
 
+	public Optional<T> getOptional(ResourceKey<T> elementKey) {
+		return elementKey == null ? Optional.empty() : getOptional(elementKey.identifier());
+	}
+
 	public Optional<T> getOptional(Identifier id) {
 		return Optional.ofNullable(byId.get(id)).map(Holder.Reference::value);
 	}
@@ -157,6 +177,39 @@ public class Registry<T> implements Iterable<T> {
 			}
 		}
 		return result;
+	}
+
+	/** The holders of a tag, read from its data file each time (so tags filled later are seen). */
+	@Override
+	public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
+		return Optional.of(getOrThrow(tag));
+	}
+
+	@Override
+	public HolderSet.Named<T> getOrThrow(TagKey<T> tag) {
+		return new HolderSet.Named<>(tag, () -> {
+			List<Holder<T>> result = new ArrayList<>();
+			getTagOrEmpty(tag).forEach(result::add);
+			return result;
+		});
+	}
+
+	public Optional<Holder.Reference<T>> get(int id) {
+		return id >= 0 && id < ordered.size() ? Optional.of(ordered.get(id)) : Optional.empty();
+	}
+
+	public Optional<Holder.Reference<T>> getRandom(net.minecraft.util.RandomSource random) {
+		return ordered.isEmpty() ? Optional.empty() : Optional.of(ordered.get(random.nextInt(ordered.size())));
+	}
+
+	public Set<ResourceKey<T>> registryKeySet() {
+		Set<ResourceKey<T>> keys = new java.util.LinkedHashSet<>();
+		ordered.forEach(holder -> keys.add(holder.key()));
+		return keys;
+	}
+
+	public boolean containsValue(T value) {
+		return byValue.containsKey(value);
 	}
 
 	@Override

@@ -130,4 +130,45 @@ public final class CompoundTag {
 	public String toString() {
 		return values.toString();
 	}
+
+	/** Stores the value in the codec's encoded form (maps become compounds). */
+	public <T> void store(String key, com.mojang.serialization.Codec<T> codec, T value) {
+		values.put(key, toTag(codec.encode(value)));
+	}
+
+	/** Reads a value stored with a codec; empty if the key is missing or its data does not decode. */
+	public <T> Optional<T> read(String key, com.mojang.serialization.Codec<T> codec) {
+		if (!values.containsKey(key)) {
+			return Optional.empty();
+		}
+		try {
+			return Optional.ofNullable(codec.decode(toPlain(values.get(key))));
+		} catch (RuntimeException e) {
+			return Optional.empty();
+		}
+	}
+
+	private static Object toTag(Object plain) {
+		if (plain instanceof Map<?, ?> map) {
+			CompoundTag tag = new CompoundTag();
+			map.forEach((key, value) -> tag.values.put(String.valueOf(key), toTag(value)));
+			return tag;
+		}
+		if (plain instanceof java.util.List<?> list) {
+			return list.stream().map(CompoundTag::toTag).toList();
+		}
+		return plain;
+	}
+
+	private static Object toPlain(Object tagValue) {
+		if (tagValue instanceof CompoundTag tag) {
+			Map<String, Object> map = new LinkedHashMap<>();
+			tag.values.forEach((key, value) -> map.put(key, toPlain(value)));
+			return map;
+		}
+		if (tagValue instanceof java.util.List<?> list) {
+			return list.stream().map(CompoundTag::toPlain).toList();
+		}
+		return tagValue;
+	}
 }

@@ -1,12 +1,13 @@
 // Stand-in for Minecraft's Identifier: a namespace and a path.
 package net.minecraft.resources;
 
-public final class Identifier implements Comparable<Identifier> {
+public class Identifier implements Comparable<Identifier> {
 	public static final String DEFAULT_NAMESPACE = "minecraft";
 	private final String namespace;
 	private final String path;
 
-	private Identifier(String namespace, String path) {
+	/** The old public constructor (before fromNamespaceAndPath). */
+	public Identifier(String namespace, String path) {
 		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
 			throw new IllegalArgumentException("Bad identifier: " + namespace + ":" + path);
 		}
@@ -33,6 +34,19 @@ public final class Identifier implements Comparable<Identifier> {
 		} catch (IllegalArgumentException e) {
 			return null;
 		}
+	}
+
+	/** The old single-string constructor: "ns:path" or "path" in minecraft. */
+	public Identifier(String text) {
+		this(text.indexOf(':') < 0 ? DEFAULT_NAMESPACE : text.substring(0, text.indexOf(':')), text.substring(text.indexOf(':') + 1));
+	}
+
+	public static Identifier of(String namespace, String path) {
+		return new Identifier(namespace, path);
+	}
+
+	public static Identifier of(String text) {
+		return parse(text);
 	}
 
 	public String getNamespace() {

@@ -23,8 +23,9 @@ public final class Bootstrap {
 			return;
 		}
 		done = true;
-		for (Class<?> content : new Class<?>[] {SoundEvents.class, GameEvent.class, DataComponents.class, Potions.class, Blocks.class, Items.class,
-				EntityType.class, BlockEntityType.class, CreativeModeTabs.class}) {
+		for (Class<?> content : new Class<?>[] {net.minecraft.core.Registry.class, SoundEvents.class, GameEvent.class, DataComponents.class, Potions.class, Blocks.class, Items.class,
+				net.minecraft.core.particles.ParticleTypes.class, net.minecraft.world.level.levelgen.feature.Feature.class, net.minecraft.world.level.saveddata.maps.MapDecorationTypes.class, net.minecraft.stats.Stats.class, net.minecraft.world.effect.MobEffects.class, net.minecraft.world.entity.ai.attributes.Attributes.class, EntityType.class, BlockEntityType.class, CreativeModeTabs.class,
+				net.minecraft.world.item.crafting.RecipeType.class, net.minecraft.world.item.crafting.RecipeSerializer.class, net.minecraft.world.inventory.MenuType.class}) {
 			try {
 				Class.forName(content.getName(), true, content.getClassLoader());
 			} catch (ClassNotFoundException e) {

@@ -1,22 +1,39 @@
-// Stand-in for Minecraft's MinecraftServer: holds the levels and ticks them, firing Fabric's server tick events.
+// Stand-in for Minecraft's MinecraftServer: holds the levels, players, commands and advancements; builds its command tree
+// (Fabric's CommandRegistrationCallback) and fires the lifecycle events as it starts; ticks the levels, firing the tick events.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class MinecraftServer {
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	private final PlayerList playerList = new PlayerList(this);
+	private final Commands commands = new Commands();
+	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	private int tickCount;
+	private boolean running;
 
 	public MinecraftServer() {
 		levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
 		levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
 		levels.put(Level.END, new ServerLevel(this, Level.END));
+		ServerLevel.addDataDimensions(this, levels);
+		ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
+		CommandRegistrationCallback.EVENT.invoker().register(commands.getDispatcher(), new CommandBuildContext(), Commands.CommandSelection.DEDICATED);
+		running = true;
+		ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
 	}
 
 	public ServerLevel overworld() {
@@ -31,8 +48,37 @@ public class MinecraftServer {
 		return levels.values();
 	}
 
+	public java.util.Set<ResourceKey<Level>> levelKeys() {
+		return levels.keySet();
+	}
+
+	public PlayerList getPlayerList() {
+		return playerList;
+	}
+
+	public Commands getCommands() {
+		return commands;
+	}
+
+	public ServerAdvancementManager getAdvancements() {
+		return advancements;
+	}
+
+	/** The server console as a command source: full permission, in the overworld at 0 0 0; feedback kept in its messages. */
+	public CommandSourceStack createCommandSourceStack() {
+		return new CommandSourceStack(this, overworld(), null, Vec3.ZERO, Commands.LEVEL_OWNERS);
+	}
+
 	public int getTickCount() {
 		return tickCount;
+	}
+
+	public boolean isRunning() {
+		return running;
+	}
+
+	public boolean isDedicatedServer() {
+		return true;
 	}
 
 	public void tickServer() {
@@ -42,5 +88,17 @@ public class MinecraftServer {
 			level.tick();
 		}
 		ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+	}
+
+	public void stopServer() {
+		if (!running) {
+			return;
+		}
+		ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+		for (var player : java.util.List.copyOf(playerList.getPlayers())) {
+			playerList.remove(player);
+		}
+		running = false;
+		ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
 	}
 }

@@ -27,6 +27,11 @@ public final class InteractionResult {
 		return ends;
 	}
 
+	/** Old form: a success that swings the hand on the client and is consumed on the server. */
+	public static InteractionResult sidedSuccess(boolean clientSide) {
+		return clientSide ? SUCCESS : CONSUME;
+	}
+
 	@Override
 	public String toString() {
 		return name;

@@ -16,4 +16,9 @@ public final class FabricLoader {
 	public boolean isModLoaded(String id) {
 		return ModDiscovery.mods().stream().anyMatch(mod -> mod.id().equals(id));
 	}
+
+	/** The directory mods read their config files from: config/ under the working directory. */
+	public java.nio.file.Path getConfigDir() {
+		return java.nio.file.Path.of("config").toAbsolutePath();
+	}
 }

@@ -36,6 +36,10 @@ public class ServerPlayerGameMode {
 		return gameModeForPlayer.isCreative();
 	}
 
+	public boolean isSurvival() {
+		return gameModeForPlayer.isSurvival();
+	}
+
 	/** Breaks the block as the player: drops only with the right tool and outside creative; wears the tool. */
 	public boolean destroyBlock(BlockPos pos) {
 		ServerLevel level = player.level();

@@ -18,8 +18,13 @@ import net.minecraft.world.level.block.WeatheringCopper;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class AxeItem extends Item {
-	protected static final Map<Block, Block> STRIPPABLES = Map.of(
-			Blocks.OAK_LOG, Blocks.STRIPPED_OAK_LOG, Blocks.BIRCH_LOG, Blocks.STRIPPED_BIRCH_LOG);
+	protected static final Map<Block, Block> STRIPPABLES = new java.util.HashMap<>(Map.of(
+			Blocks.OAK_LOG, Blocks.STRIPPED_OAK_LOG, Blocks.BIRCH_LOG, Blocks.STRIPPED_BIRCH_LOG));
+
+	/** Fabric's StrippableBlockRegistry adds its pairs here. */
+	public static void registerStrippable(Block input, Block stripped) {
+		STRIPPABLES.put(input, stripped);
+	}
 
 	public AxeItem(ToolMaterial material, float attackDamage, float attackSpeed, Properties properties) {
 		super(properties.axe(material, attackDamage, attackSpeed));

@@ -18,15 +18,27 @@ public class BlockItem extends Item {
 	public BlockItem(Block block, Properties properties) {
 		super(properties);
 		this.block = block;
+		Item.BY_BLOCK.putIfAbsent(block, this); // Fabric tracks block items registered by mods, so block.asItem() finds them
 	}
 
 	public Block getBlock() {
 		return block;
 	}
 
+	/** A block item under its block's id is named like the block ("block.<ns>.<path>"); others (seeds) like an item. */
+	@Override
+	public String getDescriptionId() {
+		boolean sameId = java.util.Objects.equals(net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(this), net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(block));
+		return sameId ? block.getDescriptionId() : super.getDescriptionId();
+	}
+
 	@Override
 	public InteractionResult useOn(UseOnContext context) {
 		return place(new BlockPlaceContext(context));
+	}
+
+	protected BlockState getPlacementState(BlockPlaceContext context) {
+		return block.getStateForPlacement(context);
 	}
 
 	/** Places the block where the context points, if it may stand there; uses one item outside creative. */
@@ -36,7 +48,7 @@ public class BlockItem extends Item {
 		}
 		Level level = context.getLevel();
 		BlockPos pos = context.getClickedPos();
-		BlockState state = block.getStateForPlacement(context);
+		BlockState state = getPlacementState(context);
 		if (state == null || !state.canSurvive(level, pos)) {
 			return InteractionResult.FAIL;
 		}

@@ -24,6 +24,29 @@ public enum DyeColor implements StringRepresentable {
 	RED(14, "red", 11546150, MapColor.COLOR_RED, 11743532, 16711680),
 	BLACK(15, "black", 1908001, MapColor.COLOR_BLACK, 1973019, 0);
 
+	/** Every colour, read live (colours that mods append are included). */
+	public static final java.util.List<DyeColor> VALUES = new java.util.AbstractList<>() {
+		@Override
+		public DyeColor get(int index) {
+			return values()[index];
+		}
+
+		@Override
+		public int size() {
+			return values().length;
+		}
+	};
+	public static final com.mojang.serialization.Codec<DyeColor> CODEC = com.mojang.serialization.Codec.STRING.xmap(
+			name -> {
+				DyeColor color = byName(name, null);
+				if (color == null) {
+					throw new IllegalArgumentException("Unknown dye color: " + name);
+				}
+				return color;
+			}, DyeColor::getSerializedName);
+	public static final net.minecraft.network.codec.StreamCodec<net.minecraft.network.FriendlyByteBuf, DyeColor> STREAM_CODEC =
+			net.minecraft.network.codec.StreamCodec.of((buf, color) -> buf.writeVarInt(color.getId()), buf -> byId(buf.readVarInt()));
+
 	private final int id;
 	private final String name;
 	private final int textureDiffuseColor;

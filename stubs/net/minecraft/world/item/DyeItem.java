@@ -14,6 +14,13 @@ public class DyeItem extends Item {
 		ITEM_BY_COLOR.put(dyeColor, this);
 	}
 
+	/** The newer form: the colour is the DYE component the properties carry. */
+	public DyeItem(Properties properties) {
+		super(properties);
+		this.dyeColor = (DyeColor) components().get(net.minecraft.core.component.DataComponents.DYE);
+		if (dyeColor != null) ITEM_BY_COLOR.putIfAbsent(dyeColor, this);
+	}
+
 	public DyeColor getDyeColor() {
 		return dyeColor;
 	}

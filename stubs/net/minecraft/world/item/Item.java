@@ -31,13 +31,21 @@ public class Item implements ItemLike {
 	static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 	private final Map<DataComponentType<?>, Object> components;
 	private final Item craftingRemainingItem;
+	private final String descriptionPrefix;
 
+	/** Newer code names the id up front (setId); older code registers the item afterwards, so both are accepted. */
 	public Item(Properties properties) {
-		if (properties.id == null) {
-			throw new NullPointerException("Item id not set");
-		}
 		this.components = Map.copyOf(properties.components);
 		this.craftingRemainingItem = properties.craftingRemainingItem;
+		this.descriptionPrefix = properties.blockDescriptionPrefix ? "block" : "item";
+	}
+
+	public static int getId(Item item) {
+		return item == null ? 0 : BuiltInRegistries.ITEM.getId(item);
+	}
+
+	public static Item byId(int id) {
+		return BuiltInRegistries.ITEM.byId(id);
 	}
 
 	public static Item byBlock(Block block) {
@@ -70,7 +78,7 @@ public class Item implements ItemLike {
 	}
 
 	public String getDescriptionId() {
-		return BuiltInRegistries.ITEM.getKey(this).toLanguageKey("item");
+		return BuiltInRegistries.ITEM.getKey(this).toLanguageKey(descriptionPrefix);
 	}
 
 	public Component getName(ItemStack stack) {
@@ -90,6 +98,64 @@ public class Item implements ItemLike {
 	}
 
 	public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
+	}
+
+	/** Ticks a held-down use (bow, drink); the entity's use loop calls it with the ticks left. */
+	public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {
+	}
+
+	/** A use let go before it finished; true if it did something. */
+	public boolean releaseUsing(ItemStack stack, Level level, LivingEntity entity, int remainingUseDuration) {
+		return false;
+	}
+
+	/** A use held for its whole duration; returns the stack left in the hand. Food is eaten here. */
+	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+		net.minecraft.world.food.FoodProperties food = stack.get(DataComponents.FOOD);
+		if (food != null) {
+			if (entity instanceof Player player) {
+				player.getFoodData().eat(food.nutrition(), food.saturation());
+			}
+			stack.consume(1, entity);
+		}
+		return stack;
+	}
+
+	public int getUseDuration(ItemStack stack, LivingEntity entity) {
+		return stack.has(DataComponents.FOOD) ? 32 : 0;
+	}
+
+	public ItemUseAnimation getUseAnimation(ItemStack stack) {
+		return stack.has(DataComponents.FOOD) ? ItemUseAnimation.EAT : ItemUseAnimation.NONE;
+	}
+
+	/** Called every tick for each stack in an entity's inventory. */
+	public void inventoryTick(ItemStack stack, net.minecraft.server.level.ServerLevel level, net.minecraft.world.entity.Entity entity, net.minecraft.world.entity.EquipmentSlot slot) {
+	}
+
+	/** What the player looks at within block reach (the block interaction range attribute): the first block (outline shape) or fluid the ray meets. */
+	protected static net.minecraft.world.phys.BlockHitResult getPlayerPOVHitResult(Level level, Player player, net.minecraft.world.level.ClipContext.Fluid fluid) {
+		net.minecraft.world.phys.Vec3 eye = player.getEyePosition();
+		double reach = player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.BLOCK_INTERACTION_RANGE);
+		net.minecraft.world.phys.Vec3 end = eye.add(player.getViewVector(1.0F).scale(reach));
+		return level.clip(new net.minecraft.world.level.ClipContext(eye, end, net.minecraft.world.level.ClipContext.Block.OUTLINE, fluid, player));
+	}
+
+	public boolean isFoil(ItemStack stack) {
+		return false;
+	}
+
+	public boolean isBarVisible(ItemStack stack) {
+		return stack.isDamaged();
+	}
+
+	public int getBarWidth(ItemStack stack) {
+		return Math.round(13.0F - stack.getDamageValue() * 13.0F / stack.getMaxDamage());
+	}
+
+	public int getBarColor(ItemStack stack) {
+		float health = Math.max(0.0F, (stack.getMaxDamage() - (float) stack.getDamageValue()) / stack.getMaxDamage());
+		return java.awt.Color.HSBtoRGB(health / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
 	}
 
 	/** Mining wears a tool by its damage per block. */
@@ -123,6 +189,7 @@ public class Item implements ItemLike {
 		private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 		private ResourceKey<Item> id;
 		private Item craftingRemainingItem;
+		private boolean blockDescriptionPrefix;
 
 		public Properties() {
 			components.put(DataComponents.MAX_STACK_SIZE, 64);
@@ -146,6 +213,46 @@ public class Item implements ItemLike {
 			component(DataComponents.MAX_DAMAGE, maxDamage);
 			component(DataComponents.MAX_STACK_SIZE, 1);
 			return component(DataComponents.DAMAGE, 0);
+		}
+
+		public Properties useBlockDescriptionPrefix() {
+			blockDescriptionPrefix = true;
+			return this;
+		}
+
+		public Properties fireResistant() {
+			return component(DataComponents.FIRE_RESISTANT, true);
+		}
+
+		public Properties food(net.minecraft.world.food.FoodProperties food) {
+			return component(DataComponents.FOOD, food);
+		}
+
+		public Properties trimMaterial(ResourceKey<net.minecraft.world.item.equipment.trim.TrimMaterial> material) {
+			return component(DataComponents.PROVIDES_TRIM_MATERIAL, material);
+		}
+
+		public Properties equippable(net.minecraft.world.entity.EquipmentSlot slot) {
+			return component(DataComponents.EQUIPPABLE, net.minecraft.world.item.equipment.Equippable.builder(slot).build());
+		}
+
+		/** Armour: durability from the material and piece, worn in the piece's slot. */
+		public Properties humanoidArmor(net.minecraft.world.item.equipment.ArmorMaterial material, net.minecraft.world.item.equipment.ArmorType type) {
+			durability(type.getDurability(material.durability()));
+			return component(DataComponents.EQUIPPABLE, net.minecraft.world.item.equipment.Equippable.builder(type.getSlot())
+					.setEquipSound(material.equipSound()).setAsset(material.assetId()).build());
+		}
+
+		/** A sword wears 2 durability per block mined. */
+		public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
+			durability(material.durability());
+			return component(DataComponents.TOOL, new Tool(List.of(), 1.0F, 2));
+		}
+
+		/** A spear: a melee weapon of the material's durability (its lunge numbers only matter to the client). */
+		public Properties spear(ToolMaterial material, float attackDuration, float damageMultiplier, float delay, float dismountTime,
+				float dismountThreshold, float knockbackTime, float knockbackThreshold, float damageTime, float damageThreshold) {
+			return durability(material.durability());
 		}
 
 		public Properties craftRemainder(Item item) {

@@ -29,11 +29,15 @@ public final class ItemStack {
 	private int count;
 	private final Map<DataComponentType<?>, Object> components;
 
-	public ItemStack(ItemLike item) {
+	public static final com.mojang.serialization.Codec<ItemStack> CODEC = com.mojang.serialization.Codec.of(ItemStack::toPlain, ItemStack::fromPlain);
+	public static final net.minecraft.network.codec.StreamCodec<net.minecraft.network.RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC =
+			net.minecraft.network.codec.StreamCodec.of((buf, stack) -> buf.writeItem(stack), buf -> buf.readItem());
+
+	public ItemStack(net.minecraft.world.level.ItemLike item) {
 		this(item, 1);
 	}
 
-	public ItemStack(ItemLike item, int count) {
+	public ItemStack(net.minecraft.world.level.ItemLike item, int count) {
 		this.item = item == null ? null : item.asItem();
 		this.count = count;
 		this.components = this.item == null ? new HashMap<>() : new HashMap<>(this.item.components());
@@ -142,6 +146,111 @@ public final class ItemStack {
 
 	public Map<DataComponentType<?>, Object> getComponents() {
 		return components;
+	}
+
+	/** What this stack changes against its item's default components. */
+	public net.minecraft.core.component.DataComponentPatch getComponentsPatch() {
+		return net.minecraft.core.component.DataComponentPatch.between(getItem().components(), components);
+	}
+
+	public void applyComponents(net.minecraft.core.component.DataComponentPatch patch) {
+		patch.applyTo(components);
+	}
+
+	/** A copy as another item: same count and component changes, the new item's defaults underneath. */
+	public ItemStack transmuteCopy(net.minecraft.world.level.ItemLike newItem) {
+		return transmuteCopy(newItem, getCount());
+	}
+
+	public ItemStack transmuteCopy(net.minecraft.world.level.ItemLike newItem, int newCount) {
+		if (isEmpty()) {
+			return EMPTY;
+		}
+		ItemStack copy = new ItemStack(newItem, newCount);
+		copy.applyComponents(getComponentsPatch());
+		return copy;
+	}
+
+	/** Old NBT form: the stack's custom data. */
+	public boolean hasTag() {
+		return has(DataComponents.CUSTOM_DATA);
+	}
+
+	public net.minecraft.nbt.CompoundTag getTag() {
+		net.minecraft.world.item.component.CustomData data = get(DataComponents.CUSTOM_DATA);
+		return data == null ? null : data.copyTag();
+	}
+
+	public void setTag(net.minecraft.nbt.CompoundTag tag) {
+		set(DataComponents.CUSTOM_DATA, tag == null ? null : net.minecraft.world.item.component.CustomData.of(tag));
+	}
+
+	public net.minecraft.nbt.CompoundTag getOrCreateTag() {
+		net.minecraft.nbt.CompoundTag tag = getTag();
+		if (tag == null) {
+			tag = new net.minecraft.nbt.CompoundTag();
+			setTag(tag);
+		}
+		return tag;
+	}
+
+	public boolean isFoil() {
+		return getItem().isFoil(this);
+	}
+
+	public int getUseDuration(LivingEntity entity) {
+		return getItem().getUseDuration(this, entity);
+	}
+
+	public ItemUseAnimation getUseAnimation() {
+		return getItem().getUseAnimation(this);
+	}
+
+	public void onUseTick(Level level, LivingEntity entity, int remainingUseDuration) {
+		getItem().onUseTick(level, entity, this, remainingUseDuration);
+	}
+
+	public boolean releaseUsing(Level level, LivingEntity entity, int remainingUseDuration) {
+		return getItem().releaseUsing(this, level, entity, remainingUseDuration);
+	}
+
+	public ItemStack finishUsingItem(Level level, LivingEntity entity) {
+		return getItem().finishUsingItem(this, level, entity);
+	}
+
+	public void inventoryTick(net.minecraft.server.level.ServerLevel level, net.minecraft.world.entity.Entity entity, net.minecraft.world.entity.EquipmentSlot slot) {
+		if (!isEmpty()) {
+			getItem().inventoryTick(this, level, entity, slot);
+		}
+	}
+
+	private static Object toPlain(ItemStack stack) {
+		Map<String, Object> plain = new java.util.LinkedHashMap<>();
+		plain.put("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+		if (stack.getCount() != 1) {
+			plain.put("count", stack.getCount());
+		}
+		return plain;
+	}
+
+	/** Reads "id", {"id": id, "count": n} or the old {"item": id, "count": n}. */
+	private static ItemStack fromPlain(Object data) {
+		if (data instanceof String id) {
+			return new ItemStack(item(id));
+		}
+		if (data instanceof Map<?, ?> map) {
+			Object id = map.containsKey("id") ? map.get("id") : map.get("item");
+			Object count = map.get("count");
+			if (id != null) {
+				return new ItemStack(item(id.toString()), count instanceof Number number ? number.intValue() : 1);
+			}
+		}
+		throw new IllegalArgumentException("Not an item stack: " + data);
+	}
+
+	private static Item item(String id) {
+		return BuiltInRegistries.ITEM.getOptional(net.minecraft.resources.Identifier.parse(id))
+				.orElseThrow(() -> new IllegalArgumentException("Unknown item '" + id + "'"));
 	}
 
 	public int getMaxStackSize() {

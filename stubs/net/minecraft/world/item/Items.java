@@ -98,12 +98,69 @@ public final class Items {
 	public static final Item IRON_PICKAXE = register("iron_pickaxe", p -> new PickaxeItem(ToolMaterial.IRON, 1.0F, -2.8F, p), new Item.Properties());
 	public static final Item DIAMOND_PICKAXE = register("diamond_pickaxe", p -> new PickaxeItem(ToolMaterial.DIAMOND, 1.0F, -2.8F, p), new Item.Properties());
 
+	public static final Item CRAFTING_TABLE = block(Blocks.CRAFTING_TABLE);
+	public static final Item SHULKER_BOX = register("shulker_box", p -> new BlockItem(Blocks.SHULKER_BOX, p), new Item.Properties().stacksTo(1)
+			.component(net.minecraft.core.component.DataComponents.CONTAINER, net.minecraft.world.item.component.ItemContainerContents.EMPTY));
+	public static final Item STONECUTTER = block(Blocks.STONECUTTER);
+	public static final Item SMITHING_TABLE = block(Blocks.SMITHING_TABLE);
+	public static final Item LOOM = block(Blocks.LOOM);
+	public static final Item GRINDSTONE = block(Blocks.GRINDSTONE);
+	public static final Item CARTOGRAPHY_TABLE = block(Blocks.CARTOGRAPHY_TABLE);
+	public static final Item GLOWSTONE = block(Blocks.GLOWSTONE);
+	public static final Item GRAVEL = block(Blocks.GRAVEL);
+	public static final Item SEAGRASS = block(Blocks.SEAGRASS);
+	public static final Item AMETHYST_SHARD = register("amethyst_shard", Item::new, new Item.Properties());
+	public static final Item FLINT = register("flint", Item::new, new Item.Properties());
+	public static final Item GLOWSTONE_DUST = register("glowstone_dust", Item::new, new Item.Properties());
+	public static final Item CLOCK = register("clock", Item::new, new Item.Properties());
+	public static final Item COMPASS = register("compass", CompassItem::new, new Item.Properties());
+	public static final Item SPYGLASS = register("spyglass", Item::new, new Item.Properties().stacksTo(1));
+	public static final Item BRUSH = register("brush", Item::new, new Item.Properties().durability(64));
+	public static final Item MAP = register("map", Item::new, new Item.Properties());
+	public static final Item FILLED_MAP = register("filled_map", MapItem::new, new Item.Properties().component(net.minecraft.core.component.DataComponents.MAP_DECORATIONS, net.minecraft.world.item.component.MapDecorations.EMPTY));
+	public static final Item BUNDLE = register("bundle", BundleItem::new, new Item.Properties().stacksTo(1).component(net.minecraft.core.component.DataComponents.BUNDLE_CONTENTS, net.minecraft.world.item.component.BundleContents.EMPTY));
+	public static final Item BUCKET = register("bucket", p -> new BucketItem(net.minecraft.world.level.material.Fluids.EMPTY, p), new Item.Properties().stacksTo(16));
+	public static final Item WATER_BUCKET = register("water_bucket", p -> new BucketItem(net.minecraft.world.level.material.Fluids.WATER, p), new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
+	public static final Item MILK_BUCKET = register("milk_bucket", Item::new, new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
+	public static final Item BOWL = register("bowl", Item::new, new Item.Properties());
+	public static final Item MUSHROOM_STEW = register("mushroom_stew", Item::new, new Item.Properties().stacksTo(1).craftRemainder(BOWL));
+	public static final Item BROWN_MUSHROOM = block(Blocks.BROWN_MUSHROOM);
+	public static final Item RED_MUSHROOM = block(Blocks.RED_MUSHROOM);
+	public static final Item LAVA_BUCKET = register("lava_bucket", p -> new BucketItem(net.minecraft.world.level.material.Fluids.LAVA, p), new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
+	public static final Item GLOW_BERRIES = register("glow_berries", Item::new, new Item.Properties().food(new net.minecraft.world.food.FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build()));
+	public static final Item GOLDEN_CARROT = register("golden_carrot", Item::new, new Item.Properties().food(new net.minecraft.world.food.FoodProperties.Builder().nutrition(6).saturationModifier(1.2F).build()));
+	public static final Item MELON_SLICE = register("melon_slice", Item::new, new Item.Properties().food(new net.minecraft.world.food.FoodProperties.Builder().nutrition(2).saturationModifier(0.3F).build()));
 	static {
 		for (DyeColor color : DyeColor.values()) {
+			if (color.getId() >= 16) {
+				continue;
+			}
+			register(color.getName() + "_bundle", BundleItem::new, new Item.Properties().stacksTo(1)
+					.component(net.minecraft.core.component.DataComponents.BUNDLE_CONTENTS, net.minecraft.world.item.component.BundleContents.EMPTY));
+			Block box = Blocks.SHULKER_BOXES.get(color);
+			Item boxItem = register(color.getName() + "_shulker_box", p -> new BlockItem(box, p), new Item.Properties().stacksTo(1)
+					.component(net.minecraft.core.component.DataComponents.CONTAINER, net.minecraft.world.item.component.ItemContainerContents.EMPTY));
+			Item.BY_BLOCK.put(box, boxItem);
 			block(Blocks.STAINED_GLASS.get(color));
 			block(Blocks.STAINED_GLASS_PANES.get(color));
 			block(Blocks.WOOL.get(color));
 			register(color.getName() + "_dye", p -> new DyeItem(color, p), new Item.Properties());
+		}
+	}
+
+	static {
+		Item.BY_BLOCK.put(Blocks.SHULKER_BOX, SHULKER_BOX);
+	}
+
+	/** Every other vanilla block that has an item form in the game gets its plain block item (slabs, stairs, the building blocks …). */
+	static {
+		java.util.Set<Block> itemless = java.util.Set.of(Blocks.AIR, Blocks.WATER, Blocks.LAVA, Blocks.FIRE, Blocks.SOUL_FIRE, Blocks.WHITE_WALL_BANNER, Blocks.WHITE_CANDLE_CAKE, Blocks.CANDLE_CAKE,
+				Blocks.WATER_CAULDRON, Blocks.WHEAT, Blocks.CARROTS, Blocks.POTATOES, Blocks.BEETROOTS, Blocks.TORCHFLOWER_CROP, Blocks.PITCHER_CROP, Blocks.COCOA, Blocks.SWEET_BERRY_BUSH);
+		for (Block block : java.util.List.copyOf(BuiltInRegistries.BLOCK.stream().toList())) {
+			Identifier id = BuiltInRegistries.BLOCK.getKey(block);
+			if ("minecraft".equals(id.getNamespace()) && !itemless.contains(block) && !Item.BY_BLOCK.containsKey(block) && !BuiltInRegistries.ITEM.containsKey(id)) {
+				block(block);
+			}
 		}
 	}
 

@@ -9,4 +9,16 @@ public interface BlockGetter {
 	BlockState getBlockState(BlockPos pos);
 
 	BlockEntity getBlockEntity(BlockPos pos);
+
+	default net.minecraft.world.level.material.FluidState getFluidState(BlockPos pos) {
+		return getBlockState(pos).getFluidState();
+	}
+
+	default int getLightEmission(BlockPos pos) {
+		return getBlockState(pos).getLightEmission();
+	}
+
+	default int getMaxLightLevel() {
+		return 15;
+	}
 }

@@ -71,9 +71,11 @@ class BatchBlockQoLTest {
 	}
 
 	@Test
-	void aStackIsFedToTheComposterUntilItRefuses() {
+	void anOffhandStackIsFedToTheComposterUntilItRefuses() {
 		BlockPos composter = game.place(0, 1, 0, Blocks.COMPOSTER.defaultBlockState());
-		ItemStack seeds = game.hold(new ItemStack(Items.WHEAT_SEEDS, 64));
+		ItemStack seeds = new ItemStack(Items.WHEAT_SEEDS, 64);
+		// The main hand is BatchInteractionQoL's; bulk composting is the one that takes either hand.
+		game.player.setItemInHand(net.minecraft.world.InteractionHand.OFF_HAND, seeds);
 
 		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(composter, Direction.UP));
 

@@ -53,6 +53,8 @@ class EntityQoLTest {
 	void aFilledFrameTurnsOneStepBack() {
 		ItemFrame frame = game.spawn(EntityType.GLOW_ITEM_FRAME, 0, 1, 0);
 		frame.setItem(new ItemStack(Items.STICK));
+		// With an item in hand; an empty hand is InventoryInteractionQoL's.
+		game.hold(new ItemStack(Items.BOOK));
 
 		assertEquals(InteractionResult.SUCCESS, game.interact(frame));
 

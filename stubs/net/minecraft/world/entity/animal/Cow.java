@@ -1,18 +1,11 @@
-// Stand-in for Minecraft's Cow: an animal fed with wheat.
+// Stand-in for Minecraft's Cow under its older package (net.minecraft.world.entity.animal): the vanilla cow's class.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.tags.ItemTags;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public class Cow extends Animal {
+public class Cow extends net.minecraft.world.entity.animal.cow.Cow {
 	public Cow(EntityType<? extends Cow> type, Level level) {
 		super(type, level);
-	}
-
-	@Override
-	public boolean isFood(ItemStack stack) {
-		return stack.is(ItemTags.COW_FOOD);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEntity: a dropped item stack.
+// Stand-in for Minecraft's ItemEntity: a dropped item stack that falls and slides, with a pickup delay, an owner and a lifetime.
 package net.minecraft.world.entity.item;
 
 import java.util.UUID;
@@ -12,6 +12,10 @@ public class ItemEntity extends Entity {
 	private ItemStack item = ItemStack.EMPTY;
 	private UUID target;
 	private int pickupDelay;
+	private int age;
+	private UUID thrower;
+	private Entity cachedThrower;
+	public static final int LIFETIME = 6000;
 
 	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
 		super(type, level);
@@ -47,11 +51,63 @@ public class ItemEntity extends Entity {
 		return pickupDelay > 0;
 	}
 
+	public void setDefaultPickUpDelay() {
+		pickupDelay = 10;
+	}
+
+	public void setNoPickUpDelay() {
+		pickupDelay = 0;
+	}
+
+	public void setNeverPickUp() {
+		pickupDelay = Short.MAX_VALUE;
+	}
+
+	public int getAge() {
+		return age;
+	}
+
+	public void setUnlimitedLifetime() {
+		age = Short.MIN_VALUE;
+	}
+
+	public void setThrower(Entity entity) {
+		thrower = entity == null ? null : entity.getUUID();
+		cachedThrower = entity;
+	}
+
+	/** The entity that threw or dropped it, if it is still in this level. */
+	public Entity getOwner() {
+		if (cachedThrower != null && !cachedThrower.isRemoved()) {
+			return cachedThrower;
+		}
+		if (thrower != null && level() != null) {
+			for (Entity entity : level().getAllEntities()) {
+				if (thrower.equals(entity.getUUID())) {
+					return cachedThrower = entity;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Counts down the pickup delay, falls and slides by its motion, and vanishes after five minutes. */
 	@Override
 	public void tick() {
 		super.tick();
-		if (pickupDelay > 0) {
+		if (pickupDelay > 0 && pickupDelay != Short.MAX_VALUE) {
 			pickupDelay--;
+		}
+		if (!isNoGravity() && !onGround()) {
+			setDeltaMovement(getDeltaMovement().add(0.0, -0.04, 0.0));
+		}
+		if (!onGround() || getDeltaMovement().x * getDeltaMovement().x + getDeltaMovement().z * getDeltaMovement().z > 1.0E-5) {
+			applyMovement();
+			double friction = onGround() ? 0.6 * 0.98 : 0.98;
+			setDeltaMovement(getDeltaMovement().multiply(friction, 0.98, friction));
+		}
+		if (age != Short.MIN_VALUE && ++age >= LIFETIME && level() != null && !level().isClientSide()) {
+			discard();
 		}
 	}
 }

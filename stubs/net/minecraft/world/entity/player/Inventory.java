@@ -139,4 +139,17 @@ public class Inventory implements Container {
 	public boolean stillValid(Player player) {
 		return true;
 	}
+
+	/** Ticks every main-inventory stack (Item.inventoryTick); the selected hotbar stack is told it is in the main hand. */
+	public void tick() {
+		if (!(player.level() instanceof net.minecraft.server.level.ServerLevel level)) {
+			return;
+		}
+		for (int slot = 0; slot < INVENTORY_SIZE; slot++) {
+			ItemStack stack = items.get(slot);
+			if (!stack.isEmpty()) {
+				stack.inventoryTick(level, player, slot == selected ? net.minecraft.world.entity.EquipmentSlot.MAINHAND : null);
+			}
+		}
+	}
 }

@@ -6,12 +6,13 @@ import net.minecraft.core.Direction;
 
 public class BlockPlaceContext extends UseOnContext {
 	private final BlockPos relativePos;
-	private final boolean replaceClicked;
+	private boolean replaceClicked;
 
 	public BlockPlaceContext(UseOnContext context) {
 		super(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(), context.getHitResult());
 		this.relativePos = getHitResult().getBlockPos().relative(getHitResult().getDirection());
-		this.replaceClicked = getLevel().getBlockState(getHitResult().getBlockPos()).canBeReplaced();
+		this.replaceClicked = true;
+		this.replaceClicked = getLevel().getBlockState(getHitResult().getBlockPos()).canBeReplaced(this);
 	}
 
 	@Override
@@ -20,7 +21,7 @@ public class BlockPlaceContext extends UseOnContext {
 	}
 
 	public boolean canPlace() {
-		return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced();
+		return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this);
 	}
 
 	public boolean replacingClickedOnBlock() {

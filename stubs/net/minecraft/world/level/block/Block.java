@@ -24,6 +24,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour implements ItemLike {
 	public static final int UPDATE_NEIGHBORS = 1;
@@ -35,18 +38,50 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public static final int UPDATE_NONE = UPDATE_INVISIBLE;
 	public static final int UPDATE_ALL = UPDATE_NEIGHBORS | UPDATE_CLIENTS;
 	public static final int UPDATE_ALL_IMMEDIATE = UPDATE_ALL | UPDATE_IMMEDIATE;
+	public static final int UPDATE_MOVE_BY_PISTON = 64;
+	public static final int UPDATE_SKIP_SHAPE_UPDATE_ON_WIRE = 128;
+	public static final int UPDATE_LIMIT = 512;
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private BlockState defaultState;
 
 	public Block(Properties properties) {
 		super(properties);
-		if (properties.id() == null) {
-			throw new NullPointerException("Block id not set");
-		}
 		StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
 		createBlockStateDefinition(builder);
 		stateDefinition = builder.create(BlockState::new);
 		defaultState = stateDefinition.any();
+	}
+
+	/** A shape from pixel coordinates (0 to 16 across a block). */
+	public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return Shapes.box(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
+	}
+
+	/** Whether the shape fills the whole block. */
+	public static boolean isShapeFullBlock(VoxelShape shape) {
+		if (shape.isEmpty()) return false;
+		double volume = 0;
+		for (net.minecraft.world.phys.AABB box : shape.toAabbs()) {
+			volume += (box.maxX - box.minX) * (box.maxY - box.minY) * (box.maxZ - box.minZ);
+		}
+		net.minecraft.world.phys.AABB bounds = shape.bounds();
+		return volume >= 1.0 - 1.0E-7 && bounds.minX <= 0 && bounds.minY <= 0 && bounds.minZ <= 0 && bounds.maxX >= 1 && bounds.maxY >= 1 && bounds.maxZ >= 1;
+	}
+
+	/** Client-side display ticks (particles); the stand-in's client does not call it. */
+	public void animateTick(BlockState state, Level level, BlockPos pos, net.minecraft.util.RandomSource random) {
+	}
+
+	public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
+	}
+
+	/** An entity landing here takes normal fall damage. */
+	public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, double fallDistance) {
+		entity.causeFallDamage(fallDistance, 1.0F, entity.damageSources().fall());
+	}
+
+	public ItemStack getCloneItemStack(net.minecraft.world.level.LevelReader level, BlockPos pos, BlockState state) {
+		return new ItemStack(this);
 	}
 
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
@@ -102,7 +137,13 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	/** The block's loot: its loot table under data/<ns>/loot_table/blocks/, or, where none ships, the block's own item. */
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
-		return LootTable.blockDrops(state, level.getRandom());
+		net.minecraft.world.level.storage.loot.LootParams.Builder params = new net.minecraft.world.level.storage.loot.LootParams.Builder(level)
+				.withParameter(LootContextParams.ORIGIN, net.minecraft.world.phys.Vec3.atCenterOf(pos))
+				.withParameter(LootContextParams.BLOCK_STATE, state)
+				.withParameter(LootContextParams.TOOL, tool)
+				.withOptionalParameter(LootContextParams.THIS_ENTITY, entity)
+				.withOptionalParameter(LootContextParams.BLOCK_ENTITY, blockEntity);
+		return state.getDrops(params);
 	}
 
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {

@@ -5,9 +5,21 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class CandleCakeBlock extends AbstractCandleBlock {
-	public CandleCakeBlock(Properties properties) {
+	private final Block candleBlock;
+
+	public CandleCakeBlock(Block candleBlock, Properties properties) {
 		super(properties);
+		this.candleBlock = candleBlock;
 		registerDefaultState(stateDefinition.any().setValue(LIT, false));
+	}
+
+	/** The older form: a cake with a plain candle. */
+	public CandleCakeBlock(Properties properties) {
+		this(Blocks.CANDLE, properties);
+	}
+
+	public Block getCandle() {
+		return candleBlock;
 	}
 
 	@Override

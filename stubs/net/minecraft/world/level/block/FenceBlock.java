@@ -52,6 +52,21 @@ public class FenceBlock extends Block {
 	}
 
 	@Override
+	protected net.minecraft.world.phys.shapes.VoxelShape getShape(BlockState state, net.minecraft.world.level.BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+		net.minecraft.world.phys.shapes.VoxelShape shape = Block.box(6, 0, 6, 10, 16, 10);
+		for (Map.Entry<Direction, BooleanProperty> side : PROPERTY_BY_DIRECTION.entrySet()) {
+			if (!state.getValue(side.getValue())) continue;
+			shape = net.minecraft.world.phys.shapes.Shapes.or(shape, switch (side.getKey()) {
+				case NORTH -> Block.box(6, 0, 0, 10, 16, 6);
+				case SOUTH -> Block.box(6, 0, 10, 10, 16, 16);
+				case WEST -> Block.box(0, 0, 6, 6, 16, 10);
+				default -> Block.box(10, 0, 6, 16, 16, 10);
+			});
+		}
+		return shape;
+	}
+
+	@Override
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
 		builder.add(NORTH, EAST, SOUTH, WEST);
 	}

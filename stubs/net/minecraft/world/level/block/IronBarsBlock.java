@@ -47,6 +47,21 @@ public class IronBarsBlock extends Block {
 	}
 
 	@Override
+	protected net.minecraft.world.phys.shapes.VoxelShape getShape(BlockState state, net.minecraft.world.level.BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+		net.minecraft.world.phys.shapes.VoxelShape shape = Block.box(7, 0, 7, 9, 16, 9);
+		for (Map.Entry<Direction, BooleanProperty> side : FenceBlock.PROPERTY_BY_DIRECTION.entrySet()) {
+			if (!state.getValue(side.getValue())) continue;
+			shape = net.minecraft.world.phys.shapes.Shapes.or(shape, switch (side.getKey()) {
+				case NORTH -> Block.box(7, 0, 0, 9, 16, 7);
+				case SOUTH -> Block.box(7, 0, 9, 9, 16, 16);
+				case WEST -> Block.box(0, 0, 7, 7, 16, 9);
+				default -> Block.box(9, 0, 7, 16, 16, 9);
+			});
+		}
+		return shape;
+	}
+
+	@Override
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
 		builder.add(NORTH, EAST, SOUTH, WEST);
 	}

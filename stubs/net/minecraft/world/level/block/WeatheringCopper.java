@@ -30,6 +30,30 @@ public interface WeatheringCopper {
 		return Optional.ofNullable(NEXT_BY_BLOCK.get().get(block));
 	}
 
+	/** The next oxidation stage of this state's block, with the same property values. */
+	default Optional<BlockState> getNext(BlockState state) {
+		return getNext(state.getBlock()).map(next -> copyValues(state, next.defaultBlockState()));
+	}
+
+	default float getChanceModifier() {
+		return getAge() == WeatherState.UNAFFECTED ? 0.75F : 1.0F;
+	}
+
+	/** A random tick's chance to move to the next stage. */
+	default void changeOverTime(BlockState state, net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, net.minecraft.util.RandomSource random) {
+		if (random.nextFloat() < 0.05688889F * getChanceModifier()) {
+			getNext(state).ifPresent(next -> level.setBlockAndUpdate(pos, next));
+		}
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private static BlockState copyValues(BlockState from, BlockState to) {
+		for (net.minecraft.world.level.block.state.properties.Property property : from.getProperties()) {
+			if (to.hasProperty(property)) to = to.setValue(property, (Comparable) from.getValue(property));
+		}
+		return to;
+	}
+
 	enum WeatherState implements StringRepresentable {
 		UNAFFECTED, EXPOSED, WEATHERED, OXIDIZED;
 

@@ -18,6 +18,15 @@ public record GameEvent(int notificationRadius) {
 	public static final Holder.Reference<GameEvent> ITEM_INTERACT_FINISH = register("item_interact_finish");
 	public static final Holder.Reference<GameEvent> ENTITY_INTERACT = register("entity_interact");
 	public static final Holder.Reference<GameEvent> NOTE_BLOCK_PLAY = register("note_block_play");
+	public static final Holder.Reference<GameEvent> BLOCK_OPEN = register("block_open");
+	public static final Holder.Reference<GameEvent> BLOCK_CLOSE = register("block_close");
+	public static final Holder.Reference<GameEvent> BLOCK_ACTIVATE = register("block_activate");
+	public static final Holder.Reference<GameEvent> BLOCK_DEACTIVATE = register("block_deactivate");
+	public static final Holder.Reference<GameEvent> BLOCK_ATTACH = register("block_attach");
+	public static final Holder.Reference<GameEvent> BLOCK_DETACH = register("block_detach");
+	public static final Holder.Reference<GameEvent> ENTITY_PLACE = register("entity_place");
+	public static final Holder.Reference<GameEvent> ITEM_INTERACT_START = register("item_interact_start");
+	public static final Holder.Reference<GameEvent> TELEPORT = register("teleport");
 
 	private static Holder.Reference<GameEvent> register(String path) {
 		return Registry.registerForHolder(BuiltInRegistries.GAME_EVENT, Identifier.withDefaultNamespace(path), new GameEvent(16));

@@ -2,7 +2,12 @@ package dev.jaldanex.content;
 
 import java.util.List;
 
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.DyeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * The mod's dye colours, looked up by their {@code JALDANEX_*} enum constant names.
@@ -40,6 +45,22 @@ public final class ModDyeColors {
     public static boolean isSecret(DyeColor color) {
         // Reference comparison is enough for enum constants.
         return color == ACONITE;
+    }
+
+    /**
+     * The dye colour of a dye stack, vanilla or ours; null for anything else. Only dye items count,
+     * so bundles and harnesses (which also carry a DYE component) are not read as dyes. The aconite
+     * dye has no DYE component and is matched by its class; a dye without the component falls back
+     * to its id ("light_blue_dye" is LIGHT_BLUE).
+     */
+    public static DyeColor fromStack(ItemStack stack) {
+        Item item = stack.getItem();
+        if (item instanceof AconiteDyeItem) return ACONITE;
+        if (!(item instanceof DyeItem)) return null;
+        DyeColor component = stack.get(DataComponents.DYE);
+        if (component != null) return component;
+        String path = BuiltInRegistries.ITEM.getKey(item).getPath();
+        return path.endsWith("_dye") ? DyeColor.byName(path.substring(0, path.length() - 4), null) : null;
     }
 
     /** Forces class init so the colours are looked up before first use. */

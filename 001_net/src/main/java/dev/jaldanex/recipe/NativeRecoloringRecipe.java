@@ -114,19 +114,4 @@ public final class NativeRecoloringRecipe extends class_1852 {
     public class_1865<NativeRecoloringRecipe> method_8119() {
         return SERIALIZER;
     }
-
-    @Override
-    public class_2371<class_1799> method_8111(class_1715 grid) {
-        return getRemainingItems(grid);
-    }
-
-    @Override
-    public class_1799 method_8116(class_1715 grid) {
-        return assemble(grid);
-    }
-
-    @Override
-    public boolean method_8115(class_1715 grid, class_1937 level) {
-        return matches(grid, level);
-    }
 }

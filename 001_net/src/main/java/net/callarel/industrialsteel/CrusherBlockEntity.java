@@ -167,6 +167,15 @@ public final class CrusherBlockEntity extends BaseContainerBlockEntity
     @Override
     public void preRemoveSideEffects(BlockPos pos, BlockState state) {
         // Drops the pending batch before delegating, since it is held in no slot.
+        dropPendingInput(pos);
+        super.preRemoveSideEffects(pos, state);
+    }
+
+    /**
+     * Drops the unfinished batch remainder at pos as an item, on the server only. Once dropped
+     * the batch is cleared, so a second call drops nothing.
+     */
+    public void dropPendingInput(BlockPos pos) {
         if (level instanceof ServerLevel serverLevel) {
             ItemStack pendingInput = removePendingInputForDrop();
             if (!pendingInput.isEmpty()) {
@@ -178,7 +187,6 @@ public final class CrusherBlockEntity extends BaseContainerBlockEntity
                         pendingInput);
             }
         }
-        super.preRemoveSideEffects(pos, state);
     }
 
     private Item resultFor(ItemStack input) {

@@ -446,7 +446,7 @@ public final class IndustrialSteelMod implements ModInitializer {
     }
 
     /**
-     * Freezes the ninety-four-slab catalog order. Slabs are sorted by their position
+     * Freezes the 117-slab catalog order. Slabs are sorted by their position
      * in a fixed id list; ids missing from the list are appended in id order.
      */
     private static void freezeSlabCatalog() {
@@ -511,9 +511,9 @@ public final class IndustrialSteelMod implements ModInitializer {
         // catalog is logged just before it so that a mismatch shows which ids were registered.
         // Adding or removing a slab family means this number and originalOrder must change
         // together.
-        if (slabs.size() != 94) {
+        if (slabs.size() != 117) {
             throw new IllegalStateException(
-                    "Expected 94 horizontal slabs but registered " + slabs.size());
+                    "Expected 117 horizontal slabs but registered " + slabs.size());
         }
         // A horizontal slab and its vertical partner always share the same index i. This is what
         // keeps horizontalSlabAt(i) and verticalSlabAt(i) a pair, and what makes the two index

@@ -16,10 +16,10 @@ import net.minecraft.world.level.storage.loot.LootParams;
 /** A full block made of two horizontal slab halves of different types. */
 public final class MixedSlabBlock extends Block {
     /**
-     * Both index properties span 0..101. Adding slab types beyond this needs a larger value. Each
-     * step multiplies the state count: 102 × 102 × 2 = 20,808 states.
+     * Both index properties span 0..116, one per slab of the catalogue. Adding slab types beyond
+     * this needs a larger value. Each step multiplies the state count: 117 × 117 × 2 = 27,378 states.
      */
-    public static final int SLAB_COUNT = 102;
+    public static final int SLAB_COUNT = 117;
     public static final IntegerProperty PRIMARY = IntegerProperty.create("primary", 0, SLAB_COUNT - 1);
     public static final IntegerProperty SECONDARY = IntegerProperty.create("secondary", 0, SLAB_COUNT - 1);
     public static final BooleanProperty PRIMARY_BOTTOM = BooleanProperty.create("primary_bottom");

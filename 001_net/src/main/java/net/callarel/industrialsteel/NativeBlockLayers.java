@@ -46,9 +46,9 @@ final class NativeBlockLayers {
             }
         }
 
-        // Index i pairs the horizontal and vertical slab of one material, so 94 must match the
+        // Index i pairs the horizontal and vertical slab of one material, so 117 must match the
         // number of slab pairs in IndustrialSteelMod.
-        for (int i = 0; i < 94; i++) {
+        for (int i = 0; i < 117; i++) {
             class_2248 slab = IndustrialSteelMod.horizontalSlabAt(i);
             if (slab instanceof GlassSlabBlock || slab instanceof StainedGlassSlabBlock || slab instanceof TintedGlassSlabBlock) {
                 // Vertical slabs of glass materials get the same layer as glass; all other

@@ -102,19 +102,4 @@ public final class NativeMapCloningRecipe extends class_1852 {
     public class_1865<NativeMapCloningRecipe> method_8119() {
         return SERIALIZER;
     }
-
-    @Override
-    public class_2371<class_1799> method_8111(class_1715 input) {
-        return getRemainingItems(input);
-    }
-
-    @Override
-    public class_1799 method_8116(class_1715 input) {
-        return assemble(input);
-    }
-
-    @Override
-    public boolean method_8115(class_1715 input, class_1937 level) {
-        return matches(input, level);
-    }
 }

@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import net.callarel.industrialsteel.legacy.NativeSoundSet;
 import net.fabricmc.fabric.api.object.builder.v1.block.type.BlockSetTypeBuilder;
 import net.fabricmc.fabric.api.object.builder.v1.block.type.WoodTypeBuilder;
 import net.minecraft.core.Registry;
@@ -78,6 +79,12 @@ public final class OriginalSounds {
             .fenceGateCloseSound(GATE_CLOSE)
             .fenceGateOpenSound(GATE_OPEN)
             .register(Identifier.fromNamespaceAndPath("ideas", "aurora"), AURORA_SET);
+    /**
+     * The same aurora sounds for NativeSoundBlocks. Wooden doors and trapdoors open by hand.
+     */
+    public static final NativeSoundSet AURORA_SOUNDS = new NativeSoundSet("aurora", true, WOOD,
+            DOOR_CLOSE, DOOR_OPEN, TRAPDOOR_CLOSE, TRAPDOOR_OPEN, CLICK_OFF, CLICK_ON, CLICK_OFF, CLICK_ON,
+            GATE_CLOSE, GATE_OPEN);
 
     static {
         // Registers 4 × 5 = 20 events, such as "entity.halo_hare.hurt". These are the only names

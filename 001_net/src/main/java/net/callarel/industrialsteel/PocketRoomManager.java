@@ -175,12 +175,11 @@ public final class PocketRoomManager {
         player.setDeltaMovement(Vec3.ZERO);
         player.hurtMarked = true;
         player.fallDistance = 0.0D;
-        if (player.level() instanceof ServerLevel level) {
-            level.sendParticles(ParticleTypes.PORTAL, player.getX(), player.getY() + 1.0D, player.getZ(),
-                    32, 0.45D, 0.65D, 0.45D, 0.08D);
-            level.playSound(null, player.blockPosition(), UtilityFeatureSounds.POCKET_TRAVEL,
-                    SoundSource.PLAYERS, 0.8F, 1.1F);
-        }
+        ServerLevel level = player.level();
+        level.sendParticles(ParticleTypes.PORTAL, player.getX(), player.getY() + 1.0D, player.getZ(),
+                32, 0.45D, 0.65D, 0.45D, 0.08D);
+        level.playSound(null, player.blockPosition(), UtilityFeatureSounds.POCKET_TRAVEL,
+                SoundSource.PLAYERS, 0.8F, 1.1F);
     }
 
     private static Origin captureOrigin(ServerPlayer player) {

@@ -229,8 +229,8 @@ public final class RedstoneMultimeterItem extends Item
       final Direction side = SIDES[i];
       final BlockPos neighbor = pos.relative(side);
       // Clamping keeps each value within four bits, so packing cannot spill into the next face.
-      final int weak = Math.clamp(level.getSignal(neighbor, side), 0, 15);
-      final int direct = Math.clamp(
+      final int weak = net.minecraft.util.Mth.clamp(level.getSignal(neighbor, side), 0, 15);
+      final int direct = net.minecraft.util.Mth.clamp(
         level.getDirectSignal(neighbor, side), 0, 15);
 
       weakInputs = RedstoneSignalSample.packInput(weakInputs, i, weak);

@@ -23,7 +23,7 @@ record RedstoneSignalSample<S>(
     // The face's four bits are cleared first, so repacking overwrites instead of merging. For
     // example, face 2 with strength 7 sets bits 8 to 11 to 0111.
     return (packed & ~(0xF << shift))
-      | (Math.clamp(strength, 0, 15) << shift);
+      | (net.minecraft.util.Mth.clamp(strength, 0, 15) << shift);
   }
 
   static int input(final int packed, final int face)

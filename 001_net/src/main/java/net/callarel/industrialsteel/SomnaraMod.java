@@ -109,11 +109,11 @@ public final class SomnaraMod implements ModInitializer {
     public static final class_2248 AURORA_STAIRS = register("aurora_stairs", props -> new class_2510(AURORA_PLANKS.method_9564(), props), SomnaraMod::woodProperties);
     public static final class_2248 AURORA_SLAB = register("aurora_slab", class_2482::new, SomnaraMod::woodProperties);
     public static final class_2248 AURORA_FENCE = register("aurora_fence", class_2354::new, SomnaraMod::woodProperties);
-    public static final class_2248 AURORA_FENCE_GATE = register("aurora_fence_gate", props -> new NativeSoundBlocks.FenceGateBlock(props, OriginalSounds.AURORA_WOOD), SomnaraMod::woodProperties);
-    public static final class_2248 AURORA_DOOR = register("aurora_door", props -> new NativeSoundBlocks.DoorBlock(props, OriginalSounds.AURORA_SET), props -> woodProperties(props).method_22488());
-    public static final class_2248 AURORA_TRAPDOOR = register("aurora_trapdoor", props -> new NativeSoundBlocks.TrapDoorBlock(props, OriginalSounds.AURORA_SET), props -> woodProperties(props).method_22488());
-    public static final class_2248 AURORA_PRESSURE_PLATE = register("aurora_pressure_plate", props -> new NativeSoundBlocks.PressurePlateBlock(class_2440.class_2441.field_11361, props, OriginalSounds.AURORA_SET), SomnaraMod::woodProperties);
-    public static final class_2248 AURORA_BUTTON = register("aurora_button", props -> new NativeSoundBlocks.ButtonBlock(props, OriginalSounds.AURORA_SET, 30, true), props -> props
+    public static final class_2248 AURORA_FENCE_GATE = register("aurora_fence_gate", props -> new NativeSoundBlocks.FenceGateBlock(props, OriginalSounds.AURORA_SOUNDS), SomnaraMod::woodProperties);
+    public static final class_2248 AURORA_DOOR = register("aurora_door", props -> new NativeSoundBlocks.DoorBlock(props, OriginalSounds.AURORA_SOUNDS), props -> woodProperties(props).method_22488());
+    public static final class_2248 AURORA_TRAPDOOR = register("aurora_trapdoor", props -> new NativeSoundBlocks.TrapDoorBlock(props, OriginalSounds.AURORA_SOUNDS), props -> woodProperties(props).method_22488());
+    public static final class_2248 AURORA_PRESSURE_PLATE = register("aurora_pressure_plate", props -> new NativeSoundBlocks.PressurePlateBlock(class_2440.class_2441.field_11361, props, OriginalSounds.AURORA_SOUNDS), SomnaraMod::woodProperties);
+    public static final class_2248 AURORA_BUTTON = register("aurora_button", props -> new NativeSoundBlocks.ButtonBlock(props, OriginalSounds.AURORA_SOUNDS, 30, true), props -> props
             .method_9634().method_9632(0.5f).method_9626(OriginalSounds.WOOD));
 
     public static final class_2248 DREAM_GATE_FRAME = register("dream_gate_frame", class_2248::new, props -> props

@@ -31,12 +31,4 @@ public class OxidizableLadder extends class_2399 implements class_5955 {
     public class_5955.class_5811 getAge() {
         return this.weatherState;
     }
-
-    /**
-     * Returns the stage fixed at construction; each instance keeps one stage.
-     */
-    @Override
-    public class_5955.class_5811 method_33622() {
-        return getAge();
-    }
 }

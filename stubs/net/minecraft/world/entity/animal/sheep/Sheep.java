@@ -7,7 +7,11 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
@@ -22,6 +26,20 @@ public class Sheep extends Animal {
 
 	public Sheep(EntityType<? extends Sheep> type, Level level) {
 		super(type, level);
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		return Animal.createAnimalAttributes().add(Attributes.MAX_HEALTH, 8.0).add(Attributes.MOVEMENT_SPEED, 0.23);
+	}
+
+	/** A lamb of one parent's colour (either, at random). */
+	@Override
+	public Sheep getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
+		Sheep lamb = EntityType.SHEEP.create(level, EntitySpawnReason.BREEDING);
+		if (lamb != null) {
+			lamb.setColor(otherParent instanceof Sheep mate && random.nextBoolean() ? mate.getColor() : color);
+		}
+		return lamb;
 	}
 
 	@Override

@@ -27,6 +27,18 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
 	private final Block owner;
@@ -173,6 +185,186 @@ public class BlockState {
 
 	public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
 		return owner.isFaceSturdy(this, level, pos, face);
+	}
+
+	public VoxelShape getShape(BlockGetter level, BlockPos pos) {
+		return getShape(level, pos, CollisionContext.empty());
+	}
+
+	public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+		return owner.getShape(this, level, pos, context);
+	}
+
+	public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+		return getCollisionShape(level, pos, CollisionContext.empty());
+	}
+
+	public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+		return owner.getCollisionShape(this, level, pos, context);
+	}
+
+	public VoxelShape getInteractionShape(BlockGetter level, BlockPos pos) {
+		return owner.getInteractionShape(this, level, pos);
+	}
+
+	public VoxelShape getVisualShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+		return owner.getVisualShape(this, level, pos, context);
+	}
+
+	public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
+		return Block.isShapeFullBlock(getCollisionShape(level, pos));
+	}
+
+	public boolean blocksMotion() {
+		return owner.properties().hasCollision && owner.properties().solid;
+	}
+
+	public boolean isSolid() {
+		return owner.properties().solid;
+	}
+
+	public boolean isSolidRender() {
+		return owner.properties().solid && Block.isShapeFullBlock(getShape(null, new BlockPos(0, 0, 0)));
+	}
+
+	public boolean isSolidRender(BlockGetter level, BlockPos pos) {
+		return isSolidRender();
+	}
+
+	public boolean isRedstoneConductor(BlockGetter level, BlockPos pos) {
+		return owner.isRedstoneConductor(this, level, pos);
+	}
+
+	public boolean isSuffocating(BlockGetter level, BlockPos pos) {
+		return blocksMotion() && isCollisionShapeFullBlock(level, pos);
+	}
+
+	public FluidState getFluidState() {
+		return owner.getFluidState(this);
+	}
+
+	/** The older form: the Material the block was made with, or one read off its properties. */
+	public net.minecraft.world.level.material.Material getMaterial() {
+		net.minecraft.world.level.material.Material material = owner.properties().material;
+		if (material != null) return material;
+		if (canBeReplaced()) return isAir() ? net.minecraft.world.level.material.Material.AIR : liquid() ? net.minecraft.world.level.material.Material.WATER : net.minecraft.world.level.material.Material.REPLACEABLE_PLANT;
+		return isSolid() ? net.minecraft.world.level.material.Material.STONE : net.minecraft.world.level.material.Material.DECORATION;
+	}
+
+	public boolean liquid() {
+		return owner instanceof LiquidBlock;
+	}
+
+	public BlockState rotate(Rotation rotation) {
+		return owner.rotate(this, rotation);
+	}
+
+	public BlockState mirror(Mirror mirror) {
+		return owner.mirror(this, mirror);
+	}
+
+	public boolean canBeReplaced(BlockPlaceContext context) {
+		return owner.canBeReplaced(this, context);
+	}
+
+	public boolean canBeReplaced(Fluid fluid) {
+		return owner.canBeReplaced(this, fluid);
+	}
+
+	public MapColor getMapColor(BlockGetter level, BlockPos pos) {
+		return owner.properties().mapColor.apply(this);
+	}
+
+	public PushReaction getPistonPushReaction() {
+		return owner.getPistonPushReaction(this);
+	}
+
+	public boolean isSignalSource() {
+		return owner.isSignalSource(this);
+	}
+
+	public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
+		return owner.getSignal(this, level, pos, direction);
+	}
+
+	public int getDirectSignal(BlockGetter level, BlockPos pos, Direction direction) {
+		return owner.getDirectSignal(this, level, pos, direction);
+	}
+
+	public boolean hasAnalogOutputSignal() {
+		return owner.hasAnalogOutputSignal(this);
+	}
+
+	public int getAnalogOutputSignal(Level level, BlockPos pos) {
+		return owner.getAnalogOutputSignal(this, level, pos);
+	}
+
+	public void entityInside(Level level, BlockPos pos, Entity entity, net.minecraft.world.entity.InsideBlockEffectApplier effectApplier, boolean intersects) {
+		owner.entityInside(this, level, pos, entity, effectApplier, intersects);
+	}
+
+	public void entityInside(Level level, BlockPos pos, Entity entity) {
+		owner.entityInside(this, level, pos, entity, net.minecraft.world.entity.InsideBlockEffectApplier.NOOP, true);
+	}
+
+	public boolean useShapeForLightOcclusion() {
+		return owner.useShapeForLightOcclusion(this);
+	}
+
+	public java.util.List<ItemStack> getDrops(net.minecraft.world.level.storage.loot.LootParams.Builder params) {
+		return owner.getDrops(this, params);
+	}
+
+	public int getAnalogOutputSignal(Level level, BlockPos pos, Direction direction) {
+		return getAnalogOutputSignal(level, pos);
+	}
+
+	public void onProjectileHit(Level level, BlockState state, net.minecraft.world.phys.BlockHitResult hit, net.minecraft.world.entity.projectile.Projectile projectile) {
+		owner.onProjectileHit(level, state, hit, projectile);
+	}
+
+	public void attack(Level level, BlockPos pos, Player player) {
+		owner.attack(this, level, pos, player);
+	}
+
+	public MenuProvider getMenuProvider(Level level, BlockPos pos) {
+		return owner.getMenuProvider(this, level, pos);
+	}
+
+	public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+		owner.onRemove(this, level, pos, newState, movedByPiston);
+	}
+
+	public void affectNeighborsAfterRemoval(ServerLevel level, BlockPos pos, boolean movedByPiston) {
+		owner.affectNeighborsAfterRemoval(this, level, pos, movedByPiston);
+	}
+
+	public void spawnAfterBreak(ServerLevel level, BlockPos pos, ItemStack tool, boolean dropExperience) {
+		owner.spawnAfterBreak(this, level, pos, tool, dropExperience);
+	}
+
+	public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
+		return owner.getDestroyProgress(this, player, level, pos);
+	}
+
+	public boolean propagatesSkylightDown() {
+		return owner.propagatesSkylightDown(this);
+	}
+
+	public float getFriction() {
+		return owner.properties().friction;
+	}
+
+	public boolean hasLargeCollisionShape() {
+		return false;
+	}
+
+	public boolean ignitedByLava() {
+		return false;
+	}
+
+	public boolean isValidSpawn(BlockGetter level, BlockPos pos, net.minecraft.world.entity.EntityType<?> type) {
+		return isFaceSturdy(level, pos, Direction.UP) && getLightEmission() < 14;
 	}
 
 	@Override

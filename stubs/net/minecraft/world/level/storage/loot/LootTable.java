@@ -60,6 +60,92 @@ public final class LootTable {
 		return drops;
 	}
 
+	/** The drops of a loot table that is not a block's (an entity's: entities/<type>); nothing if there is no such file. */
+	public static List<ItemStack> drops(Identifier table, RandomSource random) {
+		JsonObject json = read(table);
+		List<ItemStack> drops = new ArrayList<>();
+		if (json != null && json.has("pools")) {
+			for (JsonElement pool : json.getAsJsonArray("pools")) {
+				JsonObject poolJson = pool.getAsJsonObject();
+				int rolls = poolJson.has("rolls") ? poolJson.get("rolls").getAsInt() : 1;
+				for (int roll = 0; roll < rolls; roll++) {
+					for (JsonElement entry : poolJson.getAsJsonArray("entries")) {
+						if (addEntry(entry.getAsJsonObject(), null, drops)) {
+							break;
+						}
+					}
+				}
+			}
+		}
+		return drops;
+	}
+
+	/** A chest-style roll: each pool's rolls pick weighted item entries, then the entry's set_count and exploration_map functions run. */
+	public static List<ItemStack> getRandomItems(Identifier table, LootParams params, RandomSource random) {
+		JsonObject json = read(table);
+		List<ItemStack> items = new ArrayList<>();
+		if (json == null || !json.has("pools")) {
+			return items;
+		}
+		LootContext context = new LootContext(params, random);
+		for (JsonElement pool : json.getAsJsonArray("pools")) {
+			JsonObject poolJson = pool.getAsJsonObject();
+			int rolls = intValue(poolJson.get("rolls"), random);
+			List<JsonObject> entries = new ArrayList<>();
+			int total = 0;
+			for (JsonElement entry : poolJson.getAsJsonArray("entries")) {
+				entries.add(entry.getAsJsonObject());
+				total += entry.getAsJsonObject().has("weight") ? entry.getAsJsonObject().get("weight").getAsInt() : 1;
+			}
+			for (int roll = 0; roll < rolls && total > 0; roll++) {
+				int pick = random.nextInt(total);
+				for (JsonObject entry : entries) {
+					pick -= entry.has("weight") ? entry.get("weight").getAsInt() : 1;
+					if (pick < 0) {
+						if (entry.has("name")) {
+							items.add(applyFunctions(entry, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("name").getAsString()))), context, random));
+						}
+						break;
+					}
+				}
+			}
+		}
+		return items;
+	}
+
+	private static ItemStack applyFunctions(JsonObject entry, ItemStack stack, LootContext context, RandomSource random) {
+		if (!entry.has("functions")) {
+			return stack;
+		}
+		for (JsonElement function : entry.getAsJsonArray("functions")) {
+			JsonObject json = function.getAsJsonObject();
+			String name = json.get("function").getAsString();
+			if (name.endsWith("set_count")) {
+				stack.setCount(intValue(json.get("count"), random));
+			} else if (name.endsWith("exploration_map")) {
+				net.minecraft.world.level.storage.loot.functions.ExplorationMapFunction map = net.minecraft.world.level.storage.loot.functions.ExplorationMapFunction.fromJson(json);
+				if (map != null) {
+					stack = map.apply(stack, context);
+				}
+			}
+		}
+		return stack;
+	}
+
+	/** A number provider: a constant, or {min, max} uniform. */
+	private static int intValue(JsonElement value, RandomSource random) {
+		if (value == null) {
+			return 1;
+		}
+		if (value.isJsonPrimitive()) {
+			return value.getAsInt();
+		}
+		JsonObject json = value.getAsJsonObject();
+		int min = (int) json.get("min").getAsFloat();
+		int max = (int) json.get("max").getAsFloat();
+		return min + random.nextInt(Math.max(1, max - min + 1));
+	}
+
 	private static boolean addEntry(JsonObject entry, BlockState state, List<ItemStack> drops) {
 		if (!passes(entry, state)) {
 			return false;
@@ -90,7 +176,7 @@ public final class LootTable {
 	}
 
 	private static boolean passes(JsonObject holder, BlockState state) {
-		if (!holder.has("conditions")) {
+		if (!holder.has("conditions") || state == null) {
 			return true;
 		}
 		for (JsonElement condition : holder.getAsJsonArray("conditions")) {

@@ -26,7 +26,7 @@ public final class NativeSoundBlocks {
     private NativeSoundBlocks() {
     }
 
-    public static final class DoorBlock extends class_2323 {
+    public static final class DoorBlock extends net.minecraft.class_2323 {
         private final NativeSoundSet sounds;
 
         public DoorBlock(class_4970.class_2251 properties, NativeSoundSet sounds) {
@@ -67,7 +67,7 @@ public final class NativeSoundBlocks {
         }
     }
 
-    public static final class TrapDoorBlock extends class_2533 {
+    public static final class TrapDoorBlock extends net.minecraft.class_2533 {
         private final NativeSoundSet sounds;
 
         public TrapDoorBlock(class_4970.class_2251 properties, NativeSoundSet sounds) {
@@ -110,7 +110,7 @@ public final class NativeSoundBlocks {
     /**
      * Carries the set's gate sounds; playNativeSound picks open or close like DoorBlock.
      */
-    public static final class FenceGateBlock extends class_2349 {
+    public static final class FenceGateBlock extends net.minecraft.class_2349 {
         private final NativeSoundSet sounds;
 
         public FenceGateBlock(class_4970.class_2251 properties, NativeSoundSet sounds) {
@@ -128,7 +128,7 @@ public final class NativeSoundBlocks {
         }
     }
 
-    public static final class ButtonBlock extends class_2269 {
+    public static final class ButtonBlock extends net.minecraft.class_2269 {
         private final NativeSoundSet sounds;
 
         public ButtonBlock(class_4970.class_2251 properties, NativeSoundSet sounds, int ticks, boolean arrows) {
@@ -148,7 +148,7 @@ public final class NativeSoundBlocks {
         }
     }
 
-    public static final class PressurePlateBlock extends class_2440 {
+    public static final class PressurePlateBlock extends net.minecraft.class_2440 {
         private final NativeSoundSet sounds;
 
         public PressurePlateBlock(class_2440.class_2441 sensitivity, class_4970.class_2251 properties,

@@ -35,6 +35,38 @@ public final class BlockStateProperties {
 	public static final IntegerProperty CANDLES = IntegerProperty.create("candles", 1, 4);
 	public static final IntegerProperty MOISTURE = IntegerProperty.create("moisture", 0, 7);
 	public static final IntegerProperty STAGE = IntegerProperty.create("stage", 0, 1);
+	public static final BooleanProperty FALLING = BooleanProperty.create("falling");
+	public static final BooleanProperty OPEN = BooleanProperty.create("open");
+	public static final BooleanProperty EXTENDED = BooleanProperty.create("extended");
+	public static final BooleanProperty IN_WALL = BooleanProperty.create("in_wall");
+	public static final BooleanProperty UP = BooleanProperty.create("up");
+	public static final BooleanProperty DOWN = BooleanProperty.create("down");
+	public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
+	public static final BooleanProperty OCCUPIED = BooleanProperty.create("occupied");
+	public static final BooleanProperty SNOWY = BooleanProperty.create("snowy");
+	public static final BooleanProperty BERRIES = BooleanProperty.create("berries");
+	public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);
+	public static final IntegerProperty LEVEL_FLOWING = IntegerProperty.create("level", 1, 8);
+	public static final IntegerProperty LAYERS = IntegerProperty.create("layers", 1, 8);
+	public static final IntegerProperty RESPAWN_ANCHOR_CHARGES = IntegerProperty.create("charges", 0, 4);
+	public static final IntegerProperty POWER = IntegerProperty.create("power", 0, 15);
+	public static final IntegerProperty ROTATION_16 = IntegerProperty.create("rotation", 0, 15);
+	public static final IntegerProperty AGE_5 = IntegerProperty.create("age", 0, 5);
+	public static final IntegerProperty AGE_25 = IntegerProperty.create("age", 0, 25);
+	public static final EnumProperty<Direction> FACING_HOPPER = EnumProperty.create("facing", Direction.class, direction -> direction != Direction.UP);
+	public static final EnumProperty<Direction.Axis> HORIZONTAL_AXIS = EnumProperty.create("axis", Direction.Axis.class, Direction.Axis.X, Direction.Axis.Z);
+	public static final EnumProperty<SlabType> SLAB_TYPE = EnumProperty.create("type", SlabType.class);
+	public static final EnumProperty<ChestType> CHEST_TYPE = EnumProperty.create("type", ChestType.class);
+	public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF = EnumProperty.create("half", DoubleBlockHalf.class);
+	public static final EnumProperty<Half> HALF = EnumProperty.create("half", Half.class);
+	public static final EnumProperty<StairsShape> STAIRS_SHAPE = EnumProperty.create("shape", StairsShape.class);
+	public static final EnumProperty<DoorHingeSide> DOOR_HINGE = EnumProperty.create("hinge", DoorHingeSide.class);
+	public static final EnumProperty<AttachFace> ATTACH_FACE = EnumProperty.create("face", AttachFace.class);
+	public static final EnumProperty<BedPart> BED_PART = EnumProperty.create("part", BedPart.class);
+	public static final EnumProperty<WallSide> NORTH_WALL = EnumProperty.create("north", WallSide.class);
+	public static final EnumProperty<WallSide> EAST_WALL = EnumProperty.create("east", WallSide.class);
+	public static final EnumProperty<WallSide> SOUTH_WALL = EnumProperty.create("south", WallSide.class);
+	public static final EnumProperty<WallSide> WEST_WALL = EnumProperty.create("west", WallSide.class);
 
 	private BlockStateProperties() {
 	}

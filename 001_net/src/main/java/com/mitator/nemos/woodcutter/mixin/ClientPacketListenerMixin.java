@@ -9,7 +9,6 @@ import com.mitator.nemos.woodcutter.recipe.display.WoodcuttingRecipeDisplay;
 
 import net.minecraft.class_2535;
 import net.minecraft.class_2600;
-import net.minecraft.class_2602;
 import net.minecraft.class_310;
 import net.minecraft.class_634;
 import net.minecraft.class_8673;
@@ -23,7 +22,7 @@ import org.spongepowered.asm.mixin.Unique;
  * the recipe packet arrives.
  */
 @Mixin(class_634.class)
-public abstract class ClientPacketListenerMixin extends class_8673 implements class_2602, ClientGamePacketListener, ModRecipeManagerGetter {
+public abstract class ClientPacketListenerMixin extends class_8673 implements net.minecraft.class_2602, ClientGamePacketListener, ModRecipeManagerGetter {
 
     /**
      * Starts from an empty grouping, so lookups made before the first packet find no recipes

@@ -30,6 +30,6 @@ public record ClientboundUpdateRecipesPacket(
 
     @Override
     public void method_11054(@NotNull class_2602 clientPlayPacketListener) {
-        ((ClientGamePacketListener) clientPlayPacketListener).nemosWoodcutter$handleUpdateRecipes(this);
+        ((com.mitator.nemos.woodcutter.network.protocol.game.ClientGamePacketListener) clientPlayPacketListener).nemosWoodcutter$handleUpdateRecipes(this);
     }
 }

@@ -1,0 +1,44 @@
+// Stand-in for Brigadier's LiteralCommandNode: a fixed word.
+package com.mojang.brigadier.tree;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+	private final String literal;
+
+	public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement, CommandNode<S> redirect) {
+		super(command, requirement, redirect);
+		this.literal = literal;
+	}
+
+	public String getLiteral() {
+		return literal;
+	}
+
+	@Override
+	public String getName() {
+		return literal;
+	}
+
+	@Override
+	public String getUsageText() {
+		return literal;
+	}
+
+	@Override
+	public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+		int start = reader.getCursor();
+		int end = start + literal.length();
+		if (reader.canRead(literal.length()) && reader.getString().startsWith(literal, start)
+				&& (end == reader.getString().length() || reader.getString().charAt(end) == ' ')) {
+			reader.setCursor(end);
+			return;
+		}
+		throw CommandSyntaxException.at(reader, "Expected " + literal);
+	}
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's EntityModelSet: the layer definitions by location (vanilla plus those mods register), baked on request.
+package net.minecraft.client.model.geom;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+
+public class EntityModelSet {
+	private final Map<ModelLayerLocation, LayerDefinition> roots;
+
+	public EntityModelSet(Map<ModelLayerLocation, LayerDefinition> roots) {
+		this.roots = new LinkedHashMap<>(roots);
+	}
+
+	public ModelPart bakeLayer(ModelLayerLocation location) {
+		LayerDefinition definition = roots.get(location);
+		if (definition == null) {
+			throw new IllegalArgumentException("No model for layer " + location);
+		}
+		return definition.bakeRoot();
+	}
+
+	public Map<ModelLayerLocation, LayerDefinition> roots() {
+		return roots;
+	}
+}

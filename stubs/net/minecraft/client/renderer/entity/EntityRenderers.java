@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's EntityRenderers: the renderer provider for each entity type (vanilla and registered by mods).
+package net.minecraft.client.renderer.entity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public final class EntityRenderers {
+	private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+
+	static {
+		register(EntityType.MOOSHROOM, MushroomCowRenderer::new);
+	}
+
+	private EntityRenderers() {
+	}
+
+	public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+		PROVIDERS.put(type, provider);
+	}
+
+	public static EntityRendererProvider<?> provider(EntityType<?> type) {
+		return PROVIDERS.get(type);
+	}
+
+	public static Map<EntityType<?>, EntityRendererProvider<?>> providers() {
+		return PROVIDERS;
+	}
+
+	public static Map<EntityType<?>, EntityRenderer<?, ?>> createEntityRenderers(EntityRendererProvider.Context context) {
+		Map<EntityType<?>, EntityRenderer<?, ?>> renderers = new LinkedHashMap<>();
+		PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
+		return renderers;
+	}
+}

@@ -1,0 +1,180 @@
+// Stand-in for Minecraft's StreamCodec: writes a value to a buffer and reads it back.
+package net.minecraft.network.codec;
+
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+	V decode(B buf);
+
+	void encode(B buf, V value);
+
+	static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+		return new StreamCodec<>() {
+			public V decode(B buf) {
+				return decoder.apply(buf);
+			}
+
+			public void encode(B buf, V value) {
+				encoder.accept(buf, value);
+			}
+		};
+	}
+
+	static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) {
+		return of((buf, value) -> encoder.accept(value, buf), decoder);
+	}
+
+	static <B, V> StreamCodec<B, V> unit(V value) {
+		return of((buf, ignored) -> { }, buf -> value);
+	}
+
+	default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+		StreamCodec<B, V> self = this;
+		return of((buf, value) -> self.encode(buf, from.apply(value)), buf -> to.apply(self.decode(buf)));
+	}
+
+	default <S extends B> StreamCodec<S, V> cast() {
+		StreamCodec<B, V> self = this;
+		return of(self::encode, self::decode);
+	}
+
+	static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+			Function<T1, C> factory) {
+		return new StreamCodec<>() {
+			public C decode(B buf) {
+				T1 v1 = codec1.decode(buf);
+				return factory.apply(v1);
+			}
+
+			public void encode(B buf, C value) {
+				codec1.encode(buf, getter1.apply(value));
+			}
+		};
+	}
+
+	static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+			StreamCodec.Function2<T1, T2, C> factory) {
+		return new StreamCodec<>() {
+			public C decode(B buf) {
+				T1 v1 = codec1.decode(buf);
+				T2 v2 = codec2.decode(buf);
+				return factory.apply(v1, v2);
+			}
+
+			public void encode(B buf, C value) {
+				codec1.encode(buf, getter1.apply(value));
+				codec2.encode(buf, getter2.apply(value));
+			}
+		};
+	}
+
+	static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+			StreamCodec.Function3<T1, T2, T3, C> factory) {
+		return new StreamCodec<>() {
+			public C decode(B buf) {
+				T1 v1 = codec1.decode(buf);
+				T2 v2 = codec2.decode(buf);
+				T3 v3 = codec3.decode(buf);
+				return factory.apply(v1, v2, v3);
+			}
+
+			public void encode(B buf, C value) {
+				codec1.encode(buf, getter1.apply(value));
+				codec2.encode(buf, getter2.apply(value));
+				codec3.encode(buf, getter3.apply(value));
+			}
+		};
+	}
+
+	static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, StreamCodec<? super B, T3> codec3, Function<C, T3> getter3, StreamCodec<? super B, T4> codec4, Function<C, T4> getter4,
+			StreamCodec.Function4<T1, T2, T3, T4, C> factory) {
+		return new StreamCodec<>() {
+			public C decode(B buf) {
+				T1 v1 = codec1.decode(buf);
+				T2 v2 = codec2.decode(buf);
+				T3 v3 = codec3.decode(buf);
+				T4 v4 = codec4.decode(buf);
+				return factory.apply(v1, v2, v3, v4);
+			}
+
+			public void encode(B buf, C value) {
+				codec1.encode(buf, getter1.apply(value));
+				codec2.encode(buf, getter2.apply(value));
+				codec3.encode(buf, getter3.apply(value));
+				codec4.encode(buf, getter4.apply(value));
+			}
+		};
+	}
+
+	static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, StreamCodec<? super B, T3> codec3, Function<C, T3> getter3, StreamCodec<? super B, T4> codec4, Function<C, T4> getter4, StreamCodec<? super B, T5> codec5, Function<C, T5> getter5,
+			StreamCodec.Function5<T1, T2, T3, T4, T5, C> factory) {
+		return new StreamCodec<>() {
+			public C decode(B buf) {
+				T1 v1 = codec1.decode(buf);
+				T2 v2 = codec2.decode(buf);
+				T3 v3 = codec3.decode(buf);
+				T4 v4 = codec4.decode(buf);
+				T5 v5 = codec5.decode(buf);
+				return factory.apply(v1, v2, v3, v4, v5);
+			}
+
+			public void encode(B buf, C value) {
+				codec1.encode(buf, getter1.apply(value));
+				codec2.encode(buf, getter2.apply(value));
+				codec3.encode(buf, getter3.apply(value));
+				codec4.encode(buf, getter4.apply(value));
+				codec5.encode(buf, getter5.apply(value));
+			}
+		};
+	}
+
+	static <B, C, T1, T2, T3, T4, T5, T6> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, StreamCodec<? super B, T3> codec3, Function<C, T3> getter3, StreamCodec<? super B, T4> codec4, Function<C, T4> getter4, StreamCodec<? super B, T5> codec5, Function<C, T5> getter5, StreamCodec<? super B, T6> codec6, Function<C, T6> getter6,
+			StreamCodec.Function6<T1, T2, T3, T4, T5, T6, C> factory) {
+		return new StreamCodec<>() {
+			public C decode(B buf) {
+				T1 v1 = codec1.decode(buf);
+				T2 v2 = codec2.decode(buf);
+				T3 v3 = codec3.decode(buf);
+				T4 v4 = codec4.decode(buf);
+				T5 v5 = codec5.decode(buf);
+				T6 v6 = codec6.decode(buf);
+				return factory.apply(v1, v2, v3, v4, v5, v6);
+			}
+
+			public void encode(B buf, C value) {
+				codec1.encode(buf, getter1.apply(value));
+				codec2.encode(buf, getter2.apply(value));
+				codec3.encode(buf, getter3.apply(value));
+				codec4.encode(buf, getter4.apply(value));
+				codec5.encode(buf, getter5.apply(value));
+				codec6.encode(buf, getter6.apply(value));
+			}
+		};
+	}
+
+	@FunctionalInterface
+	interface Function2<T1, T2, R> {
+		R apply(T1 t1, T2 t2);
+	}
+
+	@FunctionalInterface
+	interface Function3<T1, T2, T3, R> {
+		R apply(T1 t1, T2 t2, T3 t3);
+	}
+
+	@FunctionalInterface
+	interface Function4<T1, T2, T3, T4, R> {
+		R apply(T1 t1, T2 t2, T3 t3, T4 t4);
+	}
+
+	@FunctionalInterface
+	interface Function5<T1, T2, T3, T4, T5, R> {
+		R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5);
+	}
+
+	@FunctionalInterface
+	interface Function6<T1, T2, T3, T4, T5, T6, R> {
+		R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's OwnableEntity: an entity that may have an owner.
+package net.minecraft.world.entity;
+
+public interface OwnableEntity {
+	EntityReference<LivingEntity> getOwnerReference();
+
+	LivingEntity getOwner();
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's PoweredBlock: a block (the block of redstone) giving full power on every side.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class PoweredBlock extends Block {
+	public PoweredBlock(Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	protected boolean isSignalSource(BlockState state) {
+		return true;
+	}
+
+	@Override
+	protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+		return 15;
+	}
+}

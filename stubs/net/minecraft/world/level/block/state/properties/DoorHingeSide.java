@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's DoorHingeSide: the side a door's hinge is on.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum DoorHingeSide implements StringRepresentable {
+	LEFT("left"),
+	RIGHT("right");
+
+	private final String name;
+
+	DoorHingeSide(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public String getSerializedName() {
+		return name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's PushReaction: how a block reacts to being pushed by a piston.
+package net.minecraft.world.level.material;
+
+public enum PushReaction {
+	NORMAL,
+	DESTROY,
+	BLOCK,
+	IGNORE,
+	PUSH_ONLY
+}
