@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
+import net.fabricmc.fabric.api.client.model.ExtraModelProvider;
 import net.fabricmc.fabric.api.client.model.ModelLoadingRegistry;
 import net.fabricmc.fabric.api.client.model.ModelVariantProvider;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
@@ -174,6 +175,9 @@ public class ModelBakery {
 		for (Item item : BuiltInRegistries.ITEM) {
 			ModelResourceLocation id = ModelResourceLocation.inventory(BuiltInRegistries.ITEM.getKey(item));
 			bakedTopLevelModels.put(id, bakeTopLevel(id, null));
+		}
+		for (ExtraModelProvider provider : ModelLoadingRegistry.INSTANCE.modelProviders()) {
+			provider.provideExtraModels(resourceManager, id -> bakedTopLevelModels.put(id, getModel(id).bake(this, this::sprite, BlockModelRotation.X0_Y0, id)));
 		}
 		profiler.popPush("atlas");
 		Sheets.getAllMaterials(this::sprite);

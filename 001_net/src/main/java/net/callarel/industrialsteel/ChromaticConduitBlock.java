@@ -101,7 +101,7 @@ public final class ChromaticConduitBlock extends Block {
     }
 
     private static boolean hasFrame(Level level, BlockPos pos) {
-        Block frame = IndustrialSteelMod.BLOCKS.get("chromatic_bricks");
+        Block frame = JaldaNexPort.CHROMATIC_BRICKS;
         // If the brick block is not registered, no frame can count.
         if (frame == null) {
             return false;

@@ -38,7 +38,7 @@ public final class ChromaticReliquaryBlock extends Block {
         // Only the server swaps the block and hands out the relic; the client just reports
         // SUCCESS.
         if (!level.isClientSide()) {
-            Block spent = IndustrialSteelMod.BLOCKS.get("chromatic_bricks");
+            Block spent = JaldaNexPort.CHROMATIC_BRICKS;
             // Without registered bricks, nothing is consumed.
             if (spent == null) return InteractionResult.PASS;
 

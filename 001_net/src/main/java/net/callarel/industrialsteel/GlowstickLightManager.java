@@ -111,8 +111,8 @@ public final class GlowstickLightManager {
     private static BlockPos lightPosition(Entity entity, ServerLevel level) {
         BlockPos base = entity.blockPosition();
         BlockPos above = base.above();
-        // The block above the feet is preferred when it is air.
-        return level.getBlockState(above).isAir() ? above : base;
+        // The block above the feet is preferred when it is air or already a tracked glowstick light.
+        return level.getBlockState(above).isAir() || OCCUPANTS.containsKey(new LightMark(level.dimension(), above)) ? above : base;
     }
 
     private static void remove(MinecraftServer server, UUID uuid) {

@@ -20,6 +20,7 @@ public final class IndustrialSteelClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         NativeBlockLayers.register();
+        NativeItemRendering.register();
         class_3929.method_17542(IndustrialSteelMod.CRUSHER_MENU, CrusherScreen::new);
         EntityModelLayerRegistry.registerModelLayer(CapybaraModel.ADULT_LAYER, CapybaraModel::createBodyLayer);
         EntityModelLayerRegistry.registerModelLayer(CapybaraModel.BABY_LAYER, CapybaraModel::createBabyLayer);

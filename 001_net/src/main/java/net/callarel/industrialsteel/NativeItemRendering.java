@@ -2,6 +2,7 @@ package net.callarel.industrialsteel;
 
 import dev.jaldanex.content.ModDyeColors;
 
+import net.fabricmc.fabric.api.client.model.ModelLoadingRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.fabricmc.fabric.api.object.builder.v1.client.model.FabricModelPredicateProviderRegistry;
@@ -29,6 +30,8 @@ public final class NativeItemRendering {
 
     public static void register() {
         NativeAtlasRegistration.register();
+        // The spear's in-hand model is no block or item model, so it is baked only when named here.
+        ModelLoadingRegistry.INSTANCE.registerModelProvider((manager, out) -> out.accept(SPEAR_MODEL));
         // Colors are ARGB ints per tint layer. -1 is 0xFFFFFFFF, which leaves that layer as drawn;
         // 4603950 is 0x46402E.
         tint("ideas:ancient_city_map", new int[]{-1, 4603950}, new boolean[]{false, false});

@@ -10,6 +10,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 public final class ModelLoadingRegistry {
 	public static final ModelLoadingRegistry INSTANCE = new ModelLoadingRegistry();
 	private final List<Function<ResourceManager, ModelVariantProvider>> variantProviders = new ArrayList<>();
+	private final List<ExtraModelProvider> modelProviders = new ArrayList<>();
 
 	private ModelLoadingRegistry() {
 	}
@@ -21,5 +22,14 @@ public final class ModelLoadingRegistry {
 
 	public List<Function<ResourceManager, ModelVariantProvider>> variantProviderSuppliers() {
 		return variantProviders;
+	}
+
+	/** Each provider names extra models (by model id) that a model load bakes beside the block and item models. */
+	public void registerModelProvider(ExtraModelProvider provider) {
+		modelProviders.add(provider);
+	}
+
+	public List<ExtraModelProvider> modelProviders() {
+		return modelProviders;
 	}
 }

@@ -4,6 +4,7 @@ import net.minecraft.client.renderer.block.BlockModelRenderState;
 
 import org.joml.Matrix4fc;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Mutable;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 /**
@@ -12,5 +13,6 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 @Mixin(BlockModelRenderState.class)
 public interface BlockModelRenderStateAccessor {
 	@Accessor("transformation")
+	@Mutable
 	void ideas$setTransformation(Matrix4fc transformation);
 }
