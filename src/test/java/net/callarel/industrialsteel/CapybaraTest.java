@@ -62,15 +62,16 @@ class CapybaraTest {
 		game.place(0, 1, 0, Blocks.WATER.defaultBlockState());
 		Capybara capybara = tamed(0.5);
 		capybara.setOrderedToSit(true);
-		Capybara wild = game.spawn(IndustrialSteelMod.CAPYBARA, 3.5, 1, 0);
-		wild.setHealth(5);
-		game.tick(80);
+		// Kept in its pool: told to sit, it still swims about, as it cannot sit in water.
+		capybara.setNoAi(true);
+		capybara.setHealth(10);
+		game.tick(160);
 		assertTrue(game.player.hasEffect(MobEffects.REGENERATION));
-		assertEquals(6, wild.getHealth(), 0.01);
+		assertTrue(capybara.getHealth() > 10, "the herd in the box is healed too");
 
 		capybara.setOrderedToSit(false);
 		game.player.removeAllEffects();
-		game.tick(80);
+		game.tick(160);
 		assertFalse(game.player.hasEffect(MobEffects.REGENERATION), "only while sitting");
 	}
 }

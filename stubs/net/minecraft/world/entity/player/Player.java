@@ -293,6 +293,9 @@ public abstract class Player extends LivingEntity {
 		super.tick();
 		cooldowns.tick();
 		getInventory().tick();
+		if (!level().isClientSide() && containerMenu != inventoryMenu && !containerMenu.stillValid(this)) {
+			closeContainer();
+		}
 	}
 
 	public net.minecraft.world.food.FoodData getFoodData() {

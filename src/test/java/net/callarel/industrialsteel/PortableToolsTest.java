@@ -1,0 +1,77 @@
+package net.callarel.industrialsteel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AnvilMenu;
+import net.minecraft.world.inventory.CartographyTableMenu;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.CraftingMenu;
+import net.minecraft.world.inventory.GrindstoneMenu;
+import net.minecraft.world.inventory.LoomMenu;
+import net.minecraft.world.inventory.SmithingMenu;
+import net.minecraft.world.inventory.StonecutterMenu;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+
+class PortableToolsTest {
+	private final Sandbox game = new Sandbox();
+
+	private static Item item(String name) {
+		return BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("ideas", name));
+	}
+
+	private ItemEntity drop(double x, UUID target) {
+		ItemEntity drop = new ItemEntity(game.level, x, 1, -3, new ItemStack(Items.STICK));
+		drop.setTarget(target);
+		game.level.addFreshEntity(drop);
+		return drop;
+	}
+
+	@Test
+	void theMagnetPullsFreeItemsButNotOnesMeantForAnotherPlayer() {
+		ItemEntity free = drop(6.5, null);
+		ItemEntity mine = drop(-5.5, game.player.getUUID());
+		ItemEntity theirs = drop(4.5, UUID.randomUUID());
+		ItemEntity far = drop(20.5, null);
+		ItemStack magnet = game.hold(new ItemStack(item("item_magnet")));
+
+		assertEquals(InteractionResult.SUCCESS, game.use(InteractionHand.MAIN_HAND));
+		assertTrue(free.getDeltaMovement().x < -1.0 && mine.getDeltaMovement().x > 1.0);
+		assertEquals(0.0, theirs.getDeltaMovement().length(), 1e-9);
+		assertEquals(0.0, far.getDeltaMovement().length(), 1e-9);
+		assertEquals("Magnet pulled 2 items and 0 experience orbs", game.lastMessage());
+		assertTrue(game.player.getCooldowns().isOnCooldown(magnet));
+	}
+
+	@Test
+	void eachPortableItemOpensItsWorkstationUntilThePlayerLeavesTheLevel() {
+		Map<String, Class<?>> menus = Map.of("portable_crafting_kit", CraftingMenu.class, "portable_stonecutter", StonecutterMenu.class,
+				"portable_loom", LoomMenu.class, "portable_cartography_kit", CartographyTableMenu.class, "portable_grindstone", GrindstoneMenu.class,
+				"portable_smithing_kit", SmithingMenu.class, "portable_anvil", AnvilMenu.class, "ender_satchel", ChestMenu.class);
+		menus.forEach((name, menu) -> {
+			game.hold(new ItemStack(item(name)));
+			game.use(InteractionHand.MAIN_HAND);
+			assertTrue(menu.isInstance(game.player.containerMenu), name);
+			game.tick(1);
+			assertTrue(menu.isInstance(game.player.containerMenu), name + " stays open");
+		});
+
+		game.player.teleportTo(game.server.getLevel(Level.NETHER), 0.5, 64, 0.5, 0, 0);
+		game.tick(1);
+		assertSame(game.player.inventoryMenu, game.player.containerMenu);
+	}
+}
