@@ -123,7 +123,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	/** Particles are drawn by clients; returns how many would be sent. */
 	public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		sentParticles += count;
+		// A count of 0 sends one particle whose offsets are its motion (a note's colour).
+		sentParticles += Math.max(count, 1);
 		return count;
 	}
 

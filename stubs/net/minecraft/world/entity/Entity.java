@@ -742,11 +742,12 @@ public abstract class Entity {
 			}
 		}
 		if (landed) {
+			setPos(nx, ny, nz);
 			if (!onGround) {
 				checkFallDamage(fallDistance);
 			}
 			fallDistance = 0;
-			deltaMovement = new Vec3(motion.x, 0, motion.z);
+			level.getBlockState(getOnPos()).getBlock().updateEntityMovementAfterFallOn(level, this);
 		} else if (motion.y < 0) {
 			fallDistance -= motion.y;
 		}

@@ -80,6 +80,11 @@ public class Block extends BlockBehaviour implements ItemLike {
 		entity.causeFallDamage(fallDistance, 1.0F, entity.damageSources().fall());
 	}
 
+	/** After a landing: the entity stops falling. */
+	public void updateEntityMovementAfterFallOn(net.minecraft.world.level.BlockGetter level, Entity entity) {
+		entity.setDeltaMovement(entity.getDeltaMovement().multiply(1.0, 0.0, 1.0));
+	}
+
 	public ItemStack getCloneItemStack(net.minecraft.world.level.LevelReader level, BlockPos pos, BlockState state) {
 		return new ItemStack(this);
 	}

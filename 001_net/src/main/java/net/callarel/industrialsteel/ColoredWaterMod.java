@@ -24,7 +24,7 @@ import net.minecraft.world.level.material.Fluid;
 
 /**
  * Registers a source fluid, flowing fluid, liquid block and bucket for every dye colour and every
- * Kind. With 16 dye colours that is 48 sets of content.
+ * Kind. With 24 dye colours (16 vanilla, 8 added by DyeColorMixin) that is 72 sets of content.
  */
 public final class ColoredWaterMod implements ModInitializer {
     public enum Kind {
@@ -237,6 +237,6 @@ public final class ColoredWaterMod implements ModInitializer {
         // ALL is read when the tab is built, after the loop above has filled it.
         CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.TOOLS_AND_UTILITIES)
             .register(entries -> ALL.values().forEach(content -> entries.accept(content.bucket)));
-        IndustrialSteelMod.LOGGER.info("Registered 16 colored, 16 condensed, and 16 bioluminescent waters");
+        IndustrialSteelMod.LOGGER.info("Registered {} colored, condensed, and bioluminescent waters each", DyeColor.values().length);
     }
 }

@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.InsideBlockEffectApplier;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -33,6 +34,12 @@ public final class SomnaraCloudBlock extends Block {
 		// The bounce is upward at least 0.72, or 35% of the landing speed if that is larger. A
 		// landing at -3.0 gives 1.05.
 		entity.setDeltaMovement(deltaMovement.x, Math.max(0.72D, -deltaMovement.y * 0.35D), deltaMovement.z);
+	}
+
+	/** Keeps the bounce fallOn has just set, where a plain block would stop the entity. */
+	@Override
+	public void updateEntityMovementAfterFallOn(BlockGetter level, Entity entity) {
+		if (dark || entity.getDeltaMovement().y <= 0) super.updateEntityMovementAfterFallOn(level, entity);
 	}
 
 	@Override

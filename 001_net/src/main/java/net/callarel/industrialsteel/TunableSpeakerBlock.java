@@ -87,7 +87,7 @@ public final class TunableSpeakerBlock extends class_2248 {
                 pos.method_10263() + 0.5D,
                 pos.method_10264() + 1.2D,
                 pos.method_10260() + 0.5D,
-                1,
+                0,
                 note / 24.0D,
                 0.0D,
                 0.0D,

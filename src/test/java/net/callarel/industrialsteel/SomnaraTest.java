@@ -1,0 +1,136 @@
+package net.callarel.industrialsteel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.Connection;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.network.CommonListenerCookie;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+
+class SomnaraTest {
+	private final Sandbox game = new Sandbox();
+	private final ServerLevel somnara = game.server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath("ideas", "somnara")));
+
+	SomnaraTest() {
+		// The server's tick handlers go through the player list, which a player joins by logging in.
+		game.level.removeEntity(game.player);
+		game.server.getPlayerList().placeNewPlayer(new Connection(), game.player, CommonListenerCookie.createInitial(game.player.getGameProfile()));
+	}
+
+	@Test
+	void anActiveGateTakesThePlayerIntoSomnaraAndBack() {
+		game.place(0, 0, -3, Blocks.STONE.defaultBlockState());
+		game.place(0, 1, -3, SomnaraMod.ACTIVE_DREAM_GATE.defaultBlockState());
+
+		game.tick(1);
+		assertEquals(somnara, game.player.level());
+		BlockPos arrival = game.player.blockPosition();
+		assertTrue(somnara.getBlockState(arrival).is(SomnaraMod.ACTIVE_DREAM_GATE));
+		assertTrue(somnara.getBlockState(arrival.below()).is(SomnaraMod.DREAM_GATE_FRAME));
+		assertTrue(somnara.getBlockState(arrival.below().north()).is(SomnaraMod.SOFT_CLOUD), "no surface: a cloud platform at y 120");
+
+		game.tick(20);
+		assertEquals(somnara, game.player.level(), "latched in the arrival gate and waiting out the cooldown");
+		game.player.setPos(arrival.getX() + 3.5, arrival.getY(), arrival.getZ() + 0.5);
+		game.tick(90);
+		game.player.setPos(arrival.getX() + 0.5, arrival.getY(), arrival.getZ() + 0.5);
+		game.tick(1);
+		assertEquals(game.level, game.player.level());
+		assertEquals(new BlockPos(0, 1, -3), game.player.blockPosition());
+	}
+
+	@Test
+	void fallingBelowTheCloudsRescuesUnlessADarkCloudLedToTheLowerRefuge() {
+		game.player.teleportTo(somnara, 0.5, 30, 0.5, Set.of(), 0, 0, false);
+		game.tick(1);
+		assertTrue(game.player.getY() > 120, "rescued onto a cloud platform");
+		assertTrue(game.player.hasEffect(MobEffects.SLOW_FALLING));
+
+		somnara.setBlockAndUpdate(new BlockPos(20, 40, 0), SomnaraMod.DARK_CLOUD.defaultBlockState());
+		game.player.teleportTo(somnara, 20.5, 40, 0.5, Set.of(), 0, 0, false);
+		game.tick(1);
+		assertEquals(new BlockPos(20, 19, 0), game.player.blockPosition());
+		assertTrue(somnara.getBlockState(new BlockPos(20, 19, -3)).is(SomnaraMod.ACTIVE_DREAM_GATE));
+		game.tick(5);
+		assertTrue(game.player.getY() < 42, "no rescue in the lower layer");
+	}
+
+	@Test
+	void theStarlightPotionAttunesASleeperWhoseDreamLightsTheGate() {
+		for (int y = 1; y <= 3; y++) {
+			game.place(3, y, 0, SomnaraMod.DORMANT_DREAM_GATE.defaultBlockState());
+			game.place(4, y, 0, SomnaraMod.DORMANT_DREAM_GATE.defaultBlockState());
+		}
+		game.hold(new ItemStack(EarthstarLifecycle.STARLIGHT_POTION));
+		game.use(InteractionHand.MAIN_HAND);
+		game.tick(33);
+		assertTrue(game.player.getMainHandItem().is(Items.GLASS_BOTTLE));
+		assertTrue(game.player.hasEffect(MobEffects.NIGHT_VISION));
+
+		game.player.startSleeping(new BlockPos(0, 1, 0));
+		game.tick(20);
+
+		assertTrue(game.level.getBlockState(new BlockPos(4, 3, 0)).is(SomnaraMod.ACTIVE_DREAM_GATE));
+		assertFalse(game.player.isSleeping());
+		assertTrue(game.level.playedSounds.contains(SomnaraEffectSounds.ACTIVATE));
+	}
+
+	@Test
+	void aSoftCloudBouncesWithoutFallDamageWhereADarkCloudIsFallenThrough() {
+		game.place(0, 0, 0, SomnaraMod.SOFT_CLOUD.defaultBlockState());
+		Cow cow = game.spawn(EntityType.COW, 0.5, 6, 0.5);
+		boolean bounced = false;
+		for (int tick = 0; tick < 30 && !bounced; tick++) {
+			game.tick(1);
+			bounced = cow.getDeltaMovement().y > 0.5;
+		}
+		assertTrue(bounced);
+		assertEquals(cow.getMaxHealth(), cow.getHealth());
+
+		game.place(0, 0, -3, SomnaraMod.DARK_CLOUD.defaultBlockState());
+		game.player.setPos(0.5, 0, -2.5);
+		game.tick(1);
+		assertTrue(game.player.entityTags().contains(SomnaraTravel.DESCENT_TAG));
+	}
+
+	@Test
+	void eachCreatureAnswersItsItem() {
+		SomnaraCreature grazer = game.spawn(SomnaraMod.CLOUD_GRAZER, 0, 1, 0);
+		ItemStack shears = game.hold(new ItemStack(Items.SHEARS));
+		game.interact(grazer);
+		assertTrue(game.dropped(SomnaraMod.CLOUD_FLEECE) >= 1);
+		assertEquals(1, shears.getDamageValue());
+		game.interact(grazer);
+		assertEquals(1, shears.getDamageValue(), "a minute's cooldown");
+
+		SomnaraCreature moth = game.spawn(SomnaraMod.GLIMMERMOTH, 2, 1, 0);
+		game.hold(new ItemStack(Items.GLOWSTONE_DUST));
+		game.interact(moth);
+		assertTrue(game.player.hasEffect(MobEffects.SLOW_FALLING));
+		assertEquals(1, game.dropped(SomnaraMod.GLIMMER_SCALE));
+
+		SomnaraCreature warden = game.spawn(SomnaraMod.AETHER_WARDEN, 4, 1, 0);
+		warden.setHealth(10);
+		warden.setTarget(game.player);
+		game.hold(new ItemStack(Items.AMETHYST_SHARD));
+		game.interact(warden);
+		assertEquals(16, warden.getHealth());
+		assertEquals(null, warden.getTarget());
+	}
+}

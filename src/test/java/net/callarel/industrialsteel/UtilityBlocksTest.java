@@ -1,0 +1,92 @@
+package net.callarel.industrialsteel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+class UtilityBlocksTest {
+	private final Sandbox game = new Sandbox();
+
+	private static Item item(String id) {
+		return BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("ideas", id));
+	}
+
+	@Test
+	void thePocketRoomKeyTakesThePlayerToTheirRoomAndBack() {
+		game.place(0, 0, -3, Blocks.STONE.defaultBlockState());
+		game.hold(new ItemStack(item("pocket_room_key")));
+
+		game.use(InteractionHand.MAIN_HAND);
+		assertEquals("ideas:pocket_realm", game.player.level().dimension().identifier().toString());
+		assertTrue(game.player.level().getBlockState(game.player.blockPosition().below()).is(Blocks.LODESTONE));
+
+		game.tick(31);
+		game.use(InteractionHand.MAIN_HAND);
+		assertEquals(game.level, game.player.level());
+		assertEquals(new BlockPos(0, 1, -3), game.player.blockPosition());
+	}
+
+	@Test
+	void theGravityPadLaunchesAnEntityAlongItsFacing() {
+		game.place(0, 0, 0, Blocks.STONE.defaultBlockState());
+		game.hold(new ItemStack(item("gravity_pad")));
+		game.click(new BlockPos(0, 0, 0), Direction.UP);
+		Cow cow = game.spawn(EntityType.COW, 0.5, 1.0, 0.5);
+
+		game.tick(1);
+
+		// 1.35 up, less one tick of gravity and drag.
+		assertEquals(1.2446, cow.getDeltaMovement().y, 1.0E-4);
+		assertTrue(game.level.playedSounds.contains(UtilityFeatureSounds.GRAVITY_LAUNCH));
+	}
+
+	@Test
+	void theWeatherDialSelectsAndAPoweredPylonAppliesTheWeather() {
+		BlockPos pylon = game.place(0, 1, 0, BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("ideas", "weather_pylon")).defaultBlockState());
+		game.hold(new ItemStack(item("weather_dial")));
+
+		game.click(pylon, Direction.UP);
+		assertEquals(1, game.level.getBlockState(pylon).getValue(WeatherPylonBlock.MODE));
+		assertTrue(game.level.playedSounds.contains(UtilityFeatureSounds.WEATHER_SELECT));
+
+		game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
+		game.tick(2);
+		assertTrue(game.level.isRaining() && !game.level.isThundering());
+
+		game.click(pylon, Direction.UP);
+		assertTrue(game.level.isThundering(), "a powered pylon applies the new mode at once");
+	}
+
+	@Test
+	void theTuningForkRetunesAndRedstonePlaysTheNote() {
+		BlockPos speaker = game.place(0, 1, 0, BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("ideas", "tunable_speaker")).defaultBlockState());
+		game.hold(new ItemStack(item("tuning_fork")));
+		game.sneaking().click(speaker, Direction.UP);
+		assertEquals(24, game.level.getBlockState(speaker).getValue(TunableSpeakerBlock.NOTE));
+		game.level.playedSounds.clear();
+		int particles = game.level.sentParticles;
+
+		game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
+		game.tick(2);
+
+		assertTrue(game.level.playedSounds.contains(UtilityFeatureSounds.SPEAKER_NOTE));
+		assertNotEquals(particles, game.level.sentParticles, "the note particle is sent");
+		BlockState state = game.level.getBlockState(speaker);
+		assertTrue(state.getValue(TunableSpeakerBlock.POWERED));
+	}
+}
