@@ -15,6 +15,22 @@ public class BucketItem extends Item {
 		return content;
 	}
 
+	/** Empties the bucket into the block the player looks at (if replaceable) or the one before the face looked at. */
+	@Override
+	public net.minecraft.world.InteractionResult use(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+		net.minecraft.world.phys.BlockHitResult hit = getPlayerPOVHitResult(level, player, net.minecraft.world.level.ClipContext.Fluid.NONE);
+		if (content == net.minecraft.world.level.material.Fluids.EMPTY || hit.getType() != net.minecraft.world.phys.HitResult.Type.BLOCK) {
+			return net.minecraft.world.InteractionResult.PASS;
+		}
+		net.minecraft.core.BlockPos pos = level.getBlockState(hit.getBlockPos()).canBeReplaced() ? hit.getBlockPos() : hit.getBlockPos().relative(hit.getDirection());
+		if (!level.getBlockState(pos).canBeReplaced()) {
+			return net.minecraft.world.InteractionResult.FAIL;
+		}
+		level.setBlock(pos, content.defaultFluidState().createLegacyBlock(), 11);
+		player.setItemInHand(hand, getEmptySuccessItem(player.getItemInHand(hand), player));
+		return net.minecraft.world.InteractionResult.SUCCESS;
+	}
+
 	public static ItemStack getEmptySuccessItem(ItemStack stack, net.minecraft.world.entity.player.Player player) {
 		return player.hasInfiniteMaterials() ? stack : new ItemStack(Items.BUCKET);
 	}
