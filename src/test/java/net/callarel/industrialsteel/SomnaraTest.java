@@ -9,6 +9,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.Connection;
 import net.minecraft.resources.Identifier;
@@ -22,6 +23,7 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
 
 class SomnaraTest {
 	private final Sandbox game = new Sandbox();
@@ -132,5 +134,19 @@ class SomnaraTest {
 		game.interact(warden);
 		assertEquals(16, warden.getHealth());
 		assertEquals(null, warden.getTarget());
+	}
+
+	@Test
+	void theAuroraWoodStripsAndItsDoorPlaysTheAuroraSound() {
+		BlockPos log = game.place(0, 1, 0, SomnaraMod.AURORA_LOG.defaultBlockState());
+		game.hold(new ItemStack(Items.IRON_AXE));
+		game.click(log, Direction.UP);
+		assertTrue(game.level.getBlockState(log).is(SomnaraMod.STRIPPED_AURORA_LOG));
+
+		BlockPos door = game.place(2, 1, 0, SomnaraMod.AURORA_DOOR.defaultBlockState());
+		game.hold(ItemStack.EMPTY);
+		game.click(door, Direction.NORTH);
+		assertTrue(game.level.getBlockState(door).getValue(DoorBlock.OPEN));
+		assertTrue(game.level.playedSounds.contains(OriginalSounds.DOOR_OPEN));
 	}
 }
