@@ -73,6 +73,7 @@ public final class Items {
 	public static final Item COAL = register("coal", Item::new, new Item.Properties());
 	public static final Item RAW_IRON = register("raw_iron", Item::new, new Item.Properties());
 	public static final Item IRON_INGOT = register("iron_ingot", Item::new, new Item.Properties());
+	public static final Item GOLD_INGOT = register("gold_ingot", Item::new, new Item.Properties());
 	public static final Item BOOK = register("book", Item::new, new Item.Properties());
 	public static final Item ENCHANTED_BOOK = register("enchanted_book", Item::new, new Item.Properties().stacksTo(1));
 	public static final Item HONEYCOMB = register("honeycomb", HoneycombItem::new, new Item.Properties());

@@ -71,6 +71,9 @@ public class RecipeManager {
 		byId.clear();
 		errors.clear();
 		for (Map.Entry<Identifier, JsonElement> entry : prepared.entrySet()) {
+			if (!conditionsMet(entry.getValue().getAsJsonObject())) {
+				continue;
+			}
 			try {
 				RecipeHolder<?> holder = fromJson(entry.getKey(), entry.getValue().getAsJsonObject());
 				byId.put(entry.getKey(), holder);
@@ -78,6 +81,22 @@ public class RecipeManager {
 				errors.add("Parsing error loading recipe " + entry.getKey() + ": " + e.getMessage());
 			}
 		}
+	}
+
+	/** Fabric API's resource conditions: a file whose fabric:load_conditions fail (fabric:all_mods_loaded, here) is not loaded. */
+	private static boolean conditionsMet(JsonObject json) {
+		if (json.has("fabric:load_conditions")) {
+			for (JsonElement condition : json.getAsJsonArray("fabric:load_conditions")) {
+				if (condition.getAsJsonObject().get("condition").getAsString().equals("fabric:all_mods_loaded")) {
+					for (JsonElement mod : condition.getAsJsonObject().getAsJsonArray("values")) {
+						if (!net.fabricmc.loader.api.FabricLoader.getInstance().isModLoaded(mod.getAsString())) {
+							return false;
+						}
+					}
+				}
+			}
+		}
+		return true;
 	}
 
 	public static RecipeHolder<?> fromJson(Identifier id, JsonObject json) {
