@@ -3,33 +3,27 @@ package net.callarel.industrialsteel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
-
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.DataFiles;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.CustomRecipe;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 
 class ColoredWaterModTest {
 	private final Sandbox game = new Sandbox();
-	// The recipe the shipped data file makes. (A crafting table would load every recipe, which needs the woodcutter started.)
-	private final Identifier id = Identifier.fromNamespaceAndPath("ideas", "colored_water");
-	private final CustomRecipe recipe = (CustomRecipe) RecipeManager.fromJson(id, DataFiles.list("recipe").get(id)).value();
+	private final CraftingMenu table = new CraftingMenu(1, game.player.getInventory(), ContainerLevelAccess.create(game.level, BlockPos.ZERO));
 
 	private Item craft(Item bucket, Item catalyst) {
-		CraftingInput grid = CraftingInput.of(3, 1, List.of(new ItemStack(catalyst), ItemStack.EMPTY, new ItemStack(bucket)));
-		return recipe.matches(grid, game.level) ? recipe.assemble(grid).getItem() : Items.AIR;
+		table.getCraftSlots().setItem(4, new ItemStack(catalyst));
+		table.getCraftSlots().setItem(0, new ItemStack(bucket));
+		return table.getSlot(CraftingMenu.RESULT_SLOT).getItem().getItem();
 	}
 
 	@Test
