@@ -9,6 +9,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.Connection;
@@ -148,5 +149,20 @@ class SomnaraTest {
 		game.click(door, Direction.NORTH);
 		assertTrue(game.level.getBlockState(door).getValue(DoorBlock.OPEN));
 		assertTrue(game.level.playedSounds.contains(OriginalSounds.DOOR_OPEN));
+	}
+
+	@Test
+	void starlightGuidesTheDrinkerToTheNearestRevealableStructure() {
+		game.level.addStructure(RegistryAccess.SERVER.lookupOrThrow(Registries.STRUCTURE)
+				.getOrThrow(ResourceKey.create(Registries.STRUCTURE, Identifier.withDefaultNamespace("stronghold"))), new BlockPos(40, 1, -3));
+		game.hold(new ItemStack(EarthstarLifecycle.STARLIGHT_POTION));
+		game.use(InteractionHand.MAIN_HAND);
+		game.tick(33);
+		assertTrue(game.player.messages.stream().anyMatch(message -> message.getString().equals("east, 40 blocks (40, -3)")));
+		assertTrue(game.level.playedSounds.contains(ToolEffectSounds.STARLIGHT_REVEAL));
+
+		game.player.setPos(38.5, 1, -3);
+		game.tick(20);
+		assertEquals("You have arrived", game.lastMessage());
 	}
 }
