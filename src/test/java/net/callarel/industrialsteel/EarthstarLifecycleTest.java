@@ -27,6 +27,9 @@ class EarthstarLifecycleTest {
 		assertTrue(game.level.getBlockState(moss.above()).is(EarthstarLifecycle.GROWTH_STAGES[0]));
 		assertEquals(1, spores.getCount());
 
+		game.click(game.place(2, 0, 2, Blocks.STONE.defaultBlockState()), Direction.UP);
+		assertEquals(1, spores.getCount(), "stone is no soil for a spore");
+
 		game.tick(4 * 30 * 200 + 10);
 		assertTrue(game.level.getBlockState(moss.above()).is(earthstar.mushroom));
 	}

@@ -165,4 +165,18 @@ class SomnaraTest {
 		game.tick(20);
 		assertEquals("You have arrived", game.lastMessage());
 	}
+
+	@Test
+	void anIncompleteGateStaysDormantUnderAnAttunedSleeper() {
+		for (int y = 1; y <= 2; y++) {
+			game.place(3, y, 0, SomnaraMod.DORMANT_DREAM_GATE.defaultBlockState());
+			game.place(4, y, 0, SomnaraMod.DORMANT_DREAM_GATE.defaultBlockState());
+		}
+		DreamGateRitual.attune(game.player);
+		game.player.startSleeping(new BlockPos(0, 1, 0));
+		game.tick(20);
+
+		assertTrue(game.level.getBlockState(new BlockPos(3, 1, 0)).is(SomnaraMod.DORMANT_DREAM_GATE));
+		assertTrue(game.player.isSleeping());
+	}
 }

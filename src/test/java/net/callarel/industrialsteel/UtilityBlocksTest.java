@@ -4,12 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Set;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
@@ -88,5 +93,29 @@ class UtilityBlocksTest {
 		assertNotEquals(particles, game.level.sentParticles, "the note particle is sent");
 		BlockState state = game.level.getBlockState(speaker);
 		assertTrue(state.getValue(TunableSpeakerBlock.POWERED));
+	}
+
+	@Test
+	void aKeyUsedInTheRealmWithNoSavedOriginFallsBackToTheWorldSpawn() {
+		ServerLevel realm = game.server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath("ideas", "pocket_realm")));
+		game.player.teleportTo(realm, 0.5, 64, 0.5, Set.of(), 0, 0, false);
+		game.hold(new ItemStack(item("pocket_room_key")));
+
+		game.use(InteractionHand.MAIN_HAND);
+
+		assertEquals(game.level, game.player.level());
+		assertEquals(game.level.getRespawnData().pos(), game.player.blockPosition());
+		assertEquals("Return point lost; you were sent to spawn", game.lastMessage());
+	}
+
+	@Test
+	void aSneakingEntityIsNotLaunched() {
+		game.place(0, 0, -3, Blocks.STONE.defaultBlockState());
+		game.place(0, 1, -3, BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("ideas", "gravity_pad")).defaultBlockState());
+		game.sneaking().tick(1);
+		assertTrue(game.player.getDeltaMovement().y <= 0);
+		game.player.setShiftKeyDown(false);
+		game.tick(1);
+		assertTrue(game.player.getDeltaMovement().y > 1);
 	}
 }
