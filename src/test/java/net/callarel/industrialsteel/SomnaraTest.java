@@ -72,6 +72,10 @@ class SomnaraTest {
 		assertTrue(somnara.getBlockState(new BlockPos(20, 19, -3)).is(SomnaraMod.ACTIVE_DREAM_GATE));
 		game.tick(5);
 		assertTrue(game.player.getY() < 42, "no rescue in the lower layer");
+
+		somnara.setBlockAndUpdate(new BlockPos(22, 19, 0), SomnaraMod.GRAVITY_BLOOM.defaultBlockState());
+		game.tick(10);
+		assertTrue(game.player.hasEffect(MobEffects.LEVITATION), "a gravity bloom within five blocks lifts");
 	}
 
 	@Test

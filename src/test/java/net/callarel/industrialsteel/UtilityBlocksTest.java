@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -21,6 +23,8 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -75,6 +79,11 @@ class UtilityBlocksTest {
 
 		game.click(pylon, Direction.UP);
 		assertTrue(game.level.isThundering(), "a powered pylon applies the new mode at once");
+
+		List<String> tooltip = new ArrayList<>();
+		ItemStack dial = game.player.getMainHandItem();
+		dial.getItem().appendHoverText(dial, Item.TooltipContext.EMPTY, TooltipDisplay.DEFAULT, line -> tooltip.add(line.getString()), TooltipFlag.NORMAL);
+		assertEquals(List.of("Use it to choose a weather mode.", "Use it on a weather pylon to set it."), tooltip);
 	}
 
 	@Test
