@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderingRegistry;
+import net.minecraft.client.renderer.block.FluidModel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ContainerLevelAccess;
@@ -49,5 +51,15 @@ class ColoredWaterModTest {
 			assertTrue(game.player.getMainHandItem().is(Items.BUCKET));
 			x += 2;
 		}
+	}
+
+	@Test
+	void eachWaterIsDrawnAsTransparentWaterTintedWithItsDye() {
+		ColoredWaterMod.Content red = ColoredWaterMod.all().stream().filter(content -> content.color() == DyeColor.RED).findFirst().orElseThrow();
+		FluidModel.Unbaked model = FluidRenderingRegistry.get(red.flowing());
+
+		assertEquals(0xff000000 | DyeColor.RED.getTextureDiffuseColor(), model.tintSource().color(red.block().defaultBlockState()));
+		assertEquals("minecraft:block/water_still", model.stillMaterial().texture().toString());
+		assertTrue(FluidRenderingRegistry.isBlockTransparent(red.block()));
 	}
 }
