@@ -126,6 +126,14 @@ class SomnaraTest {
 		game.interact(grazer);
 		assertEquals(1, shears.getDamageValue(), "a minute's cooldown");
 
+		// A brushed hare sheds a dream fibre one time in three: thirty hares all but surely give one.
+		ItemStack brush = game.hold(new ItemStack(Items.BRUSH));
+		for (int hare = 0; hare < 30; hare++) {
+			game.interact(game.spawn(SomnaraMod.HALO_HARE, 0, 1, 2));
+		}
+		assertEquals(30, brush.getDamageValue());
+		assertTrue(game.dropped(SomnaraMod.DREAM_FIBER) >= 1);
+
 		SomnaraCreature moth = game.spawn(SomnaraMod.GLIMMERMOTH, 2, 1, 0);
 		game.hold(new ItemStack(Items.GLOWSTONE_DUST));
 		game.interact(moth);
