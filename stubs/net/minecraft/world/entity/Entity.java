@@ -741,6 +741,7 @@ public abstract class Entity {
 				horizontalCollision = true;
 			}
 		}
+		setPos(nx, ny, nz);
 		if (landed) {
 			if (!onGround) {
 				checkFallDamage(fallDistance);
@@ -751,7 +752,6 @@ public abstract class Entity {
 			fallDistance -= motion.y;
 		}
 		onGround = landed;
-		setPos(nx, ny, nz);
 		if (level != null && ny < level.getMinY() - 64) {
 			discard();
 		}

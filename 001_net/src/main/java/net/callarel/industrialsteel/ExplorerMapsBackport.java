@@ -71,6 +71,7 @@ public final class ExplorerMapsBackport implements ModInitializer {
         // map refers to them.
         for (Decoration decoration : DECORATIONS) registerDecoration(decoration);
         for (MapType map : MAP_TYPES) registerMap(map);
+        Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, Identifier.fromNamespaceAndPath("ideas", "explorer_map_cloning"), NativeMapCloningRecipe.SERIALIZER);
         CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.TOOLS_AND_UTILITIES)
                 .register(entries -> EXPLORER_MAPS.forEach(entries::accept));
         // The counts in this message are literal. They match only while MAP_TYPES has 15 entries

@@ -46,11 +46,11 @@ public class ModularUtilityToolItem extends Item {
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
-        if (!(context.getPlayer() instanceof ServerPlayer player)) {
-            return InteractionResult.PASS;
-        }
         if (level.isClientSide()) {
             return InteractionResult.SUCCESS;
+        }
+        if (!(context.getPlayer() instanceof ServerPlayer player)) {
+            return InteractionResult.PASS;
         }
 
         // Sneak-use only cycles the mode and never acts on the block. The mode wraps 0..5, and the

@@ -42,7 +42,8 @@ public final class PaintBrushItem extends Item {
             // The facing is carried over so the repainted block keeps its orientation.
             replacement = ExpansionFeatures.panel(color).defaultBlockState().setValue(SurfacePanelBlock.FACING, current.getValue(SurfacePanelBlock.FACING));
         } else if (current.getBlock() instanceof ArchitecturalCornerBlock) {
-            replacement = ExpansionFeatures.corner(color).defaultBlockState().setValue(ArchitecturalCornerBlock.FACING, current.getValue(ArchitecturalCornerBlock.FACING));
+            replacement = ExpansionFeatures.corner(color).defaultBlockState().setValue(ArchitecturalCornerBlock.FACING, current.getValue(ArchitecturalCornerBlock.FACING))
+                    .setValue(ArchitecturalCornerBlock.WATERLOGGED, current.getValue(ArchitecturalCornerBlock.WATERLOGGED));
         } else {
             return InteractionResult.PASS;
         }

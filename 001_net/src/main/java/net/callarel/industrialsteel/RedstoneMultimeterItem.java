@@ -242,7 +242,7 @@ public final class RedstoneMultimeterItem extends Item
     final int directEmitted =
       state.getDirectSignal(level, pos, face.getOpposite());
     final int analog = state.hasAnalogOutputSignal()
-      ? state.getAnalogOutputSignal(level, pos, face)
+      ? state.getAnalogOutputSignal(level, pos, face.getOpposite())
       : -1;
     return new RedstoneSignalSample<>(
       state, weakInputs, directInputs, best, emitted, directEmitted, analog);

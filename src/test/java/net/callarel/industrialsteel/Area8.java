@@ -1,0 +1,22 @@
+package net.callarel.industrialsteel;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+
+/** Looks up this area's content by id, as it was registered at start. */
+final class Area8 {
+	static Item item(String path) {
+		return BuiltInRegistries.ITEM.getValue(Identifier.parse(path.contains(":") ? path : "ideas:" + path));
+	}
+
+	static ItemStack stack(String path, int count) {
+		return new ItemStack(item(path), count);
+	}
+
+	static Block block(String path) {
+		return BuiltInRegistries.BLOCK.getValue(Identifier.parse(path.contains(":") ? path : "ideas:" + path));
+	}
+}

@@ -1,0 +1,108 @@
+package net.callarel.industrialsteel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.Blocks;
+
+/** Each circuit faces north: the rear input is south, left is west and right is east. */
+class CircuitComponentBlockTest {
+	private final Sandbox game = new Sandbox();
+	private final BlockPos circuit = new BlockPos(0, 1, 0);
+
+	private void build(String mode) {
+		game.place(0, 1, 0, Area8.block(mode).defaultBlockState());
+		game.tick(2);
+	}
+
+	private void power(int dx, int dz, boolean on) {
+		game.place(dx, 1, dz, (on ? Blocks.REDSTONE_BLOCK : Blocks.AIR).defaultBlockState());
+	}
+
+	private int output() {
+		return game.level.getBlockState(circuit).getValue(CircuitComponentBlock.POWER);
+	}
+
+	@Test
+	void anAndGateNeedsBothSides() {
+		build("and_gate");
+		power(-1, 0, true);
+		game.tick(3);
+		assertEquals(0, output());
+		power(1, 0, true);
+		game.tick(3);
+		assertEquals(15, output());
+		assertEquals(15, game.level.getSignal(circuit, net.minecraft.core.Direction.SOUTH), "emitted toward the front");
+	}
+
+	@Test
+	void anAnalogSubtractorTakesTheRightFromTheLeft() {
+		build("analog_subtractor");
+		power(-1, 0, true);
+		game.tick(3);
+		assertEquals(15, output());
+		power(1, 0, true);
+		game.tick(3);
+		assertEquals(0, output());
+	}
+
+	@Test
+	void aRisingEdgeGivesAShortPulse() {
+		build("rising_edge_detector");
+		power(0, 1, true);
+		game.tick(1);
+		int during = output();
+		game.tick(4);
+		assertEquals(15, during);
+		assertEquals(0, output());
+	}
+
+	@Test
+	void resetWinsOverSetInTheLatch() {
+		build("set_reset_latch");
+		power(-1, 0, true);
+		game.tick(3);
+		power(-1, 0, false);
+		game.tick(3);
+		assertEquals(15, output(), "held after set");
+		power(-1, 0, true);
+		power(1, 0, true);
+		game.tick(3);
+		assertEquals(0, output());
+	}
+
+	@Test
+	void theFourTickDelayRepeatsTheRearLater() {
+		build("four_tick_delay");
+		power(0, 1, true);
+		game.tick(2);
+		assertEquals(0, output());
+		game.tick(4);
+		assertEquals(15, output());
+	}
+
+	@Test
+	void theClockTogglesWhilePowered() {
+		build("redstone_clock");
+		power(0, 1, true);
+		game.tick(2);
+		int first = output();
+		game.tick(4);
+		assertEquals(15 - first, output());
+		power(0, 1, false);
+		game.tick(6);
+		assertEquals(0, output());
+	}
+
+	@Test
+	void theMobDetectorCountsMobsNearby() {
+		build("mob_detector");
+		game.spawn(EntityType.COW, 2.5, 1, 2.5);
+		game.spawn(EntityType.COW, -2.5, 1, 1.5);
+		game.tick(12);
+		assertEquals(2, output());
+	}
+}
