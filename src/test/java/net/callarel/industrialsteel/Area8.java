@@ -1,6 +1,7 @@
 package net.callarel.industrialsteel;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -14,6 +15,11 @@ final class Area8 {
 
 	static ItemStack stack(String path, int count) {
 		return new ItemStack(item(path), count);
+	}
+
+	/** The translation key of the last message sent to the player. */
+	static String lastKey(Sandbox game) {
+		return ((MutableComponent.Translatable) ((MutableComponent) game.player.messages.get(game.player.messages.size() - 1)).contents()).key();
 	}
 
 	static Block block(String path) {

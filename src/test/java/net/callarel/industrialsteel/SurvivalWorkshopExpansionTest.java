@@ -38,7 +38,7 @@ class SurvivalWorkshopExpansionTest {
 		game.hold(new ItemStack(Items.GRAVEL, 3));
 
 		assertEquals(InteractionResult.FAIL, game.click(tray, Direction.UP));
-		assertEquals("message.ideas.survival_workshop.sift_needs_gravel", game.lastMessage());
+		assertEquals("message.ideas.survival_workshop.sift_needs_gravel", Area8.lastKey(game));
 	}
 
 	@Test
@@ -72,7 +72,7 @@ class SurvivalWorkshopExpansionTest {
 		game.hold(Area8.stack("copper_watering_can", 1));
 
 		assertEquals(InteractionResult.FAIL, game.click(new BlockPos(0, 0, 0), Direction.UP));
-		assertEquals("message.ideas.survival_workshop.can_empty", game.lastMessage());
+		assertEquals("message.ideas.survival_workshop.can_empty", Area8.lastKey(game));
 	}
 
 	@Test
@@ -92,7 +92,7 @@ class SurvivalWorkshopExpansionTest {
 
 		game.use(InteractionHand.MAIN_HAND);
 		assertEquals(1, bandage.getCount());
-		assertEquals("message.ideas.survival_workshop.full_health", game.lastMessage());
+		assertEquals("message.ideas.survival_workshop.full_health", Area8.lastKey(game));
 	}
 
 	@Test

@@ -32,7 +32,7 @@ class UtilityItemsTest {
 		game.tick(5);
 		game.sneaking().click(drone, Direction.UP);
 		assertEquals(0, game.level.getBlockState(drone).getValue(UtilityDroneBlock.MODE));
-		assertEquals("message.ideas.utility_drone.mode.collector", game.lastMessage());
+		assertEquals("message.ideas.utility_drone.mode.collector", Area8.lastKey(game));
 
 		ItemEntity drop = new ItemEntity(game.level, 0.5, 2.7, 1.2, new ItemStack(Items.DIRT, 5));
 		game.level.addFreshEntity(drop);
@@ -66,7 +66,7 @@ class UtilityItemsTest {
 		game.tick(1);
 		assertEquals(before + 1, game.player.messages.size(), "the change is reported");
 		game.click(stone, Direction.UP);
-		assertEquals("message.ideas.multimeter.stopped", game.lastMessage());
+		assertEquals("message.ideas.multimeter.stopped", Area8.lastKey(game));
 	}
 
 	@Test
@@ -81,13 +81,13 @@ class UtilityItemsTest {
 			game.tick(5);
 			game.click(log, Direction.UP);
 		}
-		assertEquals("message.ideas.utility_tool.mode.measure", game.lastMessage());
+		assertEquals("message.ideas.utility_tool.mode.measure", Area8.lastKey(game));
 		game.player.setShiftKeyDown(false);
 		game.tick(5);
 		game.click(log, Direction.UP);
 		game.tick(5);
 		game.click(game.place(3, 2, 1, Blocks.STONE.defaultBlockState()), Direction.UP);
-		assertEquals("message.ideas.utility_tool.measure.result", game.lastMessage());
+		assertEquals("message.ideas.utility_tool.measure.result", Area8.lastKey(game));
 	}
 
 	@Test

@@ -1,0 +1,79 @@
+package net.callarel.industrialsteel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+
+class WorldContentTest {
+	private final Sandbox game = new Sandbox();
+
+	@Test
+	void anExplorerMapChartsTheNearestStructureOfItsKind() {
+		var city = game.level.registryAccess().lookupOrThrow(Registries.STRUCTURE)
+				.getOrThrow(ResourceKey.create(Registries.STRUCTURE, Identifier.parse("minecraft:ancient_city")));
+		game.level.addStructure(city, new BlockPos(320, -40, 160));
+		game.hold(Area8.stack("ancient_city_map", 1));
+
+		game.use(InteractionHand.MAIN_HAND);
+
+		ItemStack charted = game.player.getMainHandItem();
+		assertEquals("message.ideas.explorer_map.charted", Area8.lastKey(game));
+		assertTrue(charted.is(Area8.item("ancient_city_map")));
+		var target = charted.get(DataComponents.MAP_DECORATIONS).decorations().get("+");
+		assertEquals(320, target.x(), 0.5);
+		assertEquals(160, target.z(), 0.5);
+	}
+
+	@Test
+	void anExplorerMapWithNothingToFindFailsAndCoolsDown() {
+		ItemStack blank = game.hold(Area8.stack("ancient_city_map", 1));
+
+		game.use(InteractionHand.MAIN_HAND);
+
+		assertEquals("message.ideas.explorer_map.not_found", Area8.lastKey(game));
+		assertTrue(game.player.getCooldowns().isOnCooldown(blank));
+	}
+
+	@Test
+	void aBaobabSaplingGrowsAHollowBaobab() {
+		for (int x = -6; x <= 6; x++) {
+			for (int z = -6; z <= 6; z++) {
+				game.place(x, 0, z, Blocks.GRASS_BLOCK.defaultBlockState());
+			}
+		}
+		BlockPos sapling = game.place(0, 1, 0, BaobabExpansion.BAOBAB_SAPLING.defaultBlockState());
+		for (int tries = 0; tries < 40 && game.level.getBlockState(sapling).is(BaobabExpansion.BAOBAB_SAPLING); tries++) {
+			game.hold(new ItemStack(Items.BONE_MEAL));
+			game.click(sapling, Direction.UP);
+		}
+
+		int logs = 0;
+		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-3, 1, -3), new BlockPos(3, 12, 3))) {
+			logs += game.level.getBlockState(pos).is(BaobabExpansion.BAOBAB_LOG) ? 1 : 0;
+		}
+		assertTrue(logs >= 8 * 16, "a trunk of 16 logs a layer, at least 8 high: " + logs);
+		assertTrue(game.level.getBlockState(new BlockPos(0, 2, 0)).isAir(), "hollow");
+	}
+
+	@Test
+	void signalLampsLightWhenPoweredAndStripsAlwaysShine() {
+		BlockPos lamp = game.place(0, 1, 0, Area8.block("red_signal_lamp").defaultBlockState());
+		assertEquals(0, game.level.getBlockState(lamp).getLightEmission());
+		game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
+		game.tick(2);
+		assertEquals(15, game.level.getBlockState(lamp).getLightEmission());
+		assertEquals(14, Area8.block("blue_light_strip").defaultBlockState().getLightEmission());
+	}
+}
