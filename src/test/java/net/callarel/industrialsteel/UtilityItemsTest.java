@@ -38,6 +38,8 @@ class UtilityItemsTest {
 		game.level.addFreshEntity(drop);
 		game.tick(25);
 		assertTrue(((Container) game.level.getBlockEntity(chest)).hasAnyMatching(stack -> stack.is(Items.DIRT) && stack.getCount() == 5));
+		game.click(drone, Direction.UP);
+		assertEquals(15, game.level.getBlockState(drone).getLightEmission(), "sneaking steps back from collector to lamp");
 	}
 
 	@Test
@@ -124,6 +126,16 @@ class UtilityItemsTest {
 		assertEquals(6, placed);
 		assertEquals(6, wand.getDamageValue());
 		assertTrue(game.level.getBlockState(new BlockPos(0, 1, 0)).is(Blocks.STONE), "the centre comes first");
+	}
+
+	@Test
+	void theSurveyorsTapeMeasuresFromItsAnchor() {
+		game.hold(Area8.stack("surveyors_tape", 1));
+		game.click(game.place(0, 1, 0, Blocks.STONE.defaultBlockState()), Direction.UP);
+		game.click(game.place(3, 2, -4, Blocks.STONE.defaultBlockState()), Direction.UP);
+
+		assertEquals("Size: 4 x 2 x 5 blocks (inclusive). Distance: 5.10 blocks.", game.player.messages.get(game.player.messages.size() - 3).getString());
+		assertEquals("Ground footprint: 20 blocks. Full solid box: 40 blocks.", game.player.messages.get(game.player.messages.size() - 2).getString());
 	}
 
 	@Test

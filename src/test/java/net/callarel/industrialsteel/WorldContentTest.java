@@ -12,6 +12,8 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -34,6 +36,25 @@ class WorldContentTest {
 		var target = charted.get(DataComponents.MAP_DECORATIONS).decorations().get("+");
 		assertEquals(320, target.x(), 0.5);
 		assertEquals(160, target.z(), 0.5);
+	}
+
+	@Test
+	void aChartedExplorerMapIsCopiedOntoBlankMaps() {
+		CraftingMenu menu = new CraftingMenu(0, game.player.getInventory(), ContainerLevelAccess.create(game.level, BlockPos.ZERO));
+		ItemStack charted = Area8.stack("ancient_city_map", 1);
+		charted.set(DataComponents.CUSTOM_NAME, net.minecraft.network.chat.Component.literal("City"));
+		menu.getCraftSlots().setItem(0, charted);
+		menu.getCraftSlots().setItem(4, new ItemStack(Items.MAP));
+		menu.getCraftSlots().setItem(8, new ItemStack(Items.MAP));
+		menu.slotsChanged(menu.getCraftSlots());
+
+		ItemStack copies = menu.getSlot(CraftingMenu.RESULT_SLOT).getItem();
+		assertEquals(3, copies.getCount());
+		assertEquals("City", copies.getHoverName().getString());
+
+		menu.getCraftSlots().setItem(2, new ItemStack(Items.STONE));
+		menu.slotsChanged(menu.getCraftSlots());
+		assertTrue(menu.getSlot(CraftingMenu.RESULT_SLOT).getItem().isEmpty(), "anything else spoils the recipe");
 	}
 
 	@Test
