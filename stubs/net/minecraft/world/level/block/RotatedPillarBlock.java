@@ -21,6 +21,14 @@ public class RotatedPillarBlock extends Block {
 		return defaultBlockState().setValue(AXIS, context.getClickedFace().getAxis());
 	}
 
+	/** A quarter turn swaps the X and Z axes; Y stays. */
+	@Override
+	protected BlockState rotate(BlockState state, Rotation rotation) {
+		Direction.Axis axis = state.getValue(AXIS);
+		boolean quarter = rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.COUNTERCLOCKWISE_90;
+		return quarter && axis != Direction.Axis.Y ? state.setValue(AXIS, axis == Direction.Axis.X ? Direction.Axis.Z : Direction.Axis.X) : state;
+	}
+
 	@Override
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
 		builder.add(AXIS);

@@ -140,8 +140,8 @@ public final class GameplayQoLExpansion implements ModInitializer {
                     // Both halves must still be this door and editable. Otherwise nothing is
                     // changed.
                     if (lower.getBlock() != original.getBlock() || upper.getBlock() != original.getBlock()
-                            || !player.mayUseItemAt(lowerPos, context.getClickedFace(), context.getItemInHand())
-                            || !player.mayUseItemAt(upperPos, context.getClickedFace(), context.getItemInHand())) {
+                            || player != null && (!player.mayUseItemAt(lowerPos, context.getClickedFace(), context.getItemInHand())
+                            || !player.mayUseItemAt(upperPos, context.getClickedFace(), context.getItemInHand()))) {
                         return InteractionResult.FAIL;
                     }
 
