@@ -12,6 +12,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction.Axis;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.Connection;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -118,5 +121,26 @@ class GameplayQoLExpansionTest {
 		List<String> lines = Screen.getTooltipFromItem(null, new ItemStack(item("dowsing_rod"))).stream().map(line -> line.getString()).toList();
 
 		assertTrue(lines.contains("Finds the nearest ore within 16 blocks") && lines.contains("Shows its offset from you"), lines.toString());
+	}
+
+	@Test
+	void aSneakUsedMultimeterReportsChangesEachTickUntilTheServerStops() {
+		game.server.getPlayerList().placeNewPlayer(new Connection(), game.player, CommonListenerCookie.createInitial(game.player.getGameProfile()));
+		BlockPos lamp = game.place(0, 1, 0, Blocks.REDSTONE_LAMP.defaultBlockState());
+		game.hold(new ItemStack(item("redstone_multimeter")));
+		game.sneaking().click(lamp, Direction.UP);
+		int said = game.player.messages.size();
+		game.tick(1);
+		assertEquals(said, game.player.messages.size(), "nothing changed");
+
+		game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
+		game.tick(1);
+		assertTrue(game.lastMessage().contains("| Best 15 |"), game.lastMessage());
+
+		game.server.stopServer();
+		MinecraftServer next = new MinecraftServer();
+		next.getPlayerList().placeNewPlayer(new Connection(), game.player, CommonListenerCookie.createInitial(game.player.getGameProfile()));
+		next.tickServer();
+		assertEquals(said + 1, game.player.messages.size(), "the monitor did not outlive its server");
 	}
 }
