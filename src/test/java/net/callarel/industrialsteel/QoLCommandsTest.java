@@ -101,6 +101,8 @@ class QoLCommandsTest {
 
 	@Test
 	void theCatalogPagesAreClampedToTheLast() {
+		run("/ideascatalog");
+		assertTrue(said().startsWith("IDEAS Catalog"), said());
 		assertEquals(5, run("/ideasbiomes 9"));
 		assertTrue(said().contains("/locate biome ideas:"), said());
 		assertEquals(2, run("/ideascatalog woods 2"));
@@ -110,6 +112,8 @@ class QoLCommandsTest {
 
 	@Test
 	void helpSearchNeedsEveryWord() {
+		assertEquals(1, run("/ideashelp 6"));
+		assertTrue(said().startsWith("IDEAS Guide - Exploration [6/6]"), said());
 		assertTrue(run("/ideashelp search Farming SHEEP") > 0);
 		assertTrue(said().contains("[/ideashelp "), said());
 		assertEquals(0, run("/ideashelp search farming zebra"));
