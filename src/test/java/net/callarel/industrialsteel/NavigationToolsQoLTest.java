@@ -51,4 +51,21 @@ class NavigationToolsQoLTest {
 		assertEquals("Frontier biomes can only be located from the Overworld", game.lastMessage());
 		assertTrue(!game.player.getCooldowns().isOnCooldown(game.player.getMainHandItem()));
 	}
+
+	@Test
+	void theFrontierSearchBindsALoneCompassAndMarksACopyFromAStack() {
+		ItemStack compass = game.sneaking().hold(new ItemStack(Items.COMPASS));
+
+		game.use(InteractionHand.MAIN_HAND);
+
+		FrontierCompassTarget.Target target = FrontierCompassTarget.read(compass);
+		assertTrue(target != null && target.biome().getNamespace().equals("ideas"), game.player.messages.toString());
+		assertTrue(game.player.getCooldowns().isOnCooldown(compass));
+		ItemStack two = game.hold(new ItemStack(Items.COMPASS, 2));
+		game.player.getCooldowns().removeCooldown(game.player.getCooldowns().getCooldownGroup(two));
+		game.use(InteractionHand.MAIN_HAND);
+		assertEquals(1, two.getCount());
+		assertNull(FrontierCompassTarget.read(two));
+		assertTrue(game.player.getInventory().getItem(1).getHoverName().getString().equals("Frontier Compass"));
+	}
 }
