@@ -12,7 +12,9 @@ import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.entity.animal.equine.Horse;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -122,5 +124,17 @@ class InventoryInteractionQoLTest {
 		game.sneaking().interact(cow);
 
 		assertTrue(game.player.messages.stream().anyMatch(line -> line.getString().startsWith("Health 2.0 / 10.0 (20%)")), game.player.messages.toString());
+	}
+
+	@Test
+	void aSurveyedHorseShowsSpeedAndJump() {
+		Horse horse = game.spawn(EntityType.HORSE, 0, 1, 0);
+		horse.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.2);
+		horse.getAttribute(Attributes.JUMP_STRENGTH).setBaseValue(0.5);
+		game.hold(new ItemStack(Items.SPYGLASS));
+
+		game.sneaking().interact(horse);
+
+		assertEquals("Horse: 8.4 blocks/s | 1.6-block jump | Untamed", game.lastMessage());
 	}
 }

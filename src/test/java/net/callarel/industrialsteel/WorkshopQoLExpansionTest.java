@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.AnvilBlock;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CandleBlock;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
@@ -105,6 +106,17 @@ class WorkshopQoLExpansionTest {
 
 		assertEquals(4, game.level.getBlockState(pos).getValue(RespawnAnchorBlock.CHARGE));
 		assertEquals(7, glowstone.getCount());
+	}
+
+	@Test
+	void sneakingWithCandlesFillsACandleBlockAtOnce() {
+		BlockPos pos = game.place(0, 1, 0, Blocks.CANDLE.defaultBlockState());
+		ItemStack candles = game.hold(new ItemStack(Items.CANDLE, 5));
+
+		game.sneaking().click(pos, Direction.UP);
+
+		assertEquals(4, game.level.getBlockState(pos).getValue(CandleBlock.CANDLES));
+		assertEquals(2, candles.getCount());
 	}
 
 	@Test
