@@ -19,6 +19,9 @@ import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.ChestType;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 
 class InventoryInteractionQoLTest {
@@ -75,6 +78,21 @@ class InventoryInteractionQoLTest {
 		assertEquals(6, chest.getItem(1).getCount());
 		assertTrue(game.player.getInventory().getItem(9).isEmpty());
 		assertEquals(5, game.player.getInventory().getItem(10).getCount());
+	}
+
+	@Test
+	void aLockOnTheOtherHalfOfADoubleChestRefusesTheDeposit() {
+		BlockState chest = Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.NORTH);
+		BlockPos left = game.place(0, 1, 0, chest.setValue(ChestBlock.TYPE, ChestType.LEFT));
+		BlockPos right = ChestBlock.getConnectedBlockPos(left, game.level.getBlockState(left));
+		game.place(right.getX(), 1, 0, chest.setValue(ChestBlock.TYPE, ChestType.RIGHT));
+		((ChestBlockEntity) game.level.getBlockEntity(left)).setItem(0, new ItemStack(Items.COAL));
+		((ChestBlockEntity) game.level.getBlockEntity(right)).setLockKey("key");
+		game.player.getInventory().setItem(9, new ItemStack(Items.COAL, 10));
+
+		assertEquals(InteractionResult.FAIL, game.sneaking().click(left, Direction.UP));
+
+		assertEquals(10, game.player.getInventory().getItem(9).getCount());
 	}
 
 	@Test

@@ -97,6 +97,7 @@ class QoLCommandsTest {
 		assertEquals(1, run("/finditem minecraft:coal 8"));
 
 		assertTrue(said().contains("Found 7"), said());
+		assertEquals(0, run("/finditem minecraft:coal 2"), "the radius is 4 to 32");
 	}
 
 	@Test
