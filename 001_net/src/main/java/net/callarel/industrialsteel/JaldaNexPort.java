@@ -190,6 +190,7 @@ public final class JaldaNexPort implements ModInitializer {
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41062).register(entries -> {
             entries.method_45421(EMPTY_DYE_VIAL);
             for (class_1767 color : class_1767.values()) {
+                if (ModDyeColors.isSecret(color)) continue;
                 class_1799 vial = new class_1799(FILLED_DYE_VIAL);
                 // Masked to 24 bits so the stored value compares equal to presets and to the other
                 // masked colors.
