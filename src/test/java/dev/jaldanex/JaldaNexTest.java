@@ -1,0 +1,63 @@
+package dev.jaldanex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import dev.jaldanex.content.ModDyeColors;
+import dev.jaldanex.content.ModItems;
+import net.callarel.industrialsteel.Sandbox;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.BundleItem;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.RecipeType;
+
+class JaldaNexTest {
+	private final Sandbox game = new Sandbox();
+
+	private static Identifier id(String path) {
+		return Identifier.fromNamespaceAndPath("jaldanex", path);
+	}
+
+	@Test
+	void eightColoursFollowTheVanillaOnesEachWithItsBlockSetDyeBundleAndHarness() {
+		List<String> family = List.of("wool", "wool_stairs", "wool_slab", "carpet", "concrete", "concrete_stairs", "concrete_slab", "concrete_powder",
+				"terracotta", "glazed_terracotta", "stained_glass", "stained_glass_pane", "bed", "candle", "candle_cake", "banner", "wall_banner", "shulker_box");
+		for (DyeColor color : ModDyeColors.ALL) {
+			assertEquals(16 + ModDyeColors.ALL.indexOf(color), color.ordinal());
+			String name = color.getName();
+			family.forEach(block -> assertTrue(BuiltInRegistries.BLOCK.containsKey(id(name + "_" + block)), name + "_" + block));
+			for (String item : List.of("dye", "bundle", "harness")) {
+				assertTrue(BuiltInRegistries.ITEM.containsKey(id(name + "_" + item)), name + "_" + item);
+			}
+			assertEquals(color, ModDyeColors.fromStack(new ItemStack(ModItems.dye(color))));
+		}
+		assertNull(new ItemStack(ModItems.dye(ModDyeColors.ACONITE)).get(DataComponents.DYE));
+	}
+
+	@Test
+	void onlyDyeItemsCountAsDyes() {
+		assertEquals(DyeColor.RED, ModDyeColors.fromStack(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace("red_dye")))));
+		assertNull(ModDyeColors.fromStack(new ItemStack(ModItems.bundle(ModDyeColors.MINT))));
+		assertNull(ModDyeColors.fromStack(new ItemStack(ModItems.harness(ModDyeColors.MINT))));
+		assertNull(ModDyeColors.fromStack(new ItemStack(Items.BUNDLE)));
+	}
+
+	@Test
+	void aShulkerBoxOrBundleDyedWithAJaldanexDyeBecomesTheJaldanexOne() {
+		CraftingInput input = CraftingInput.of(2, 1, List.of(new ItemStack(Items.SHULKER_BOX), new ItemStack(ModItems.dye(ModDyeColors.NAVY))));
+		var recipe = game.level.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, input, game.level).orElseThrow();
+		assertEquals(id("navy_shulker_box"), BuiltInRegistries.ITEM.getKey(recipe.value().assemble(input).getItem()));
+
+		assertEquals(ModItems.bundle(ModDyeColors.NAVY), BundleItem.getByColor(ModDyeColors.NAVY));
+	}
+}

@@ -1,0 +1,79 @@
+package net.callarel.industrialsteel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import dev.jaldanex.content.ModDyeColors;
+import dev.jaldanex.content.ModItems;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.DyedItemColor;
+import net.minecraft.world.level.block.Blocks;
+
+class JaldaNexPortTest {
+	private final Sandbox game = new Sandbox();
+
+	private static ItemStack vial(int rgb) {
+		ItemStack vial = new ItemStack(JaldaNexPort.FILLED_DYE_VIAL);
+		vial.set(DataComponents.DYED_COLOR, new DyedItemColor(rgb));
+		return vial;
+	}
+
+	private JaldaNexPort.ChromaticBlockEntity at(BlockPos pos) {
+		return (JaldaNexPort.ChromaticBlockEntity) game.level.getBlockEntity(pos);
+	}
+
+	@Test
+	void aFilledVialPaintsAChromaticBlockAndAnEmptyOneSamplesIt() {
+		BlockPos wool = game.place(0, 1, 0, JaldaNexPort.CHROMATIC_WOOL.defaultBlockState());
+		game.hold(vial(0x123456));
+		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(wool, Direction.UP));
+		assertEquals(0x123456, at(wool).color());
+
+		ItemStack empty = game.hold(new ItemStack(JaldaNexPort.EMPTY_DYE_VIAL, 2));
+		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(wool, Direction.UP));
+		assertEquals(1, empty.getCount());
+		assertEquals(0x123456, game.player.getInventory().getNonEquipmentItems().stream().filter(s -> s.is(JaldaNexPort.FILLED_DYE_VIAL)).findFirst().orElseThrow().get(DataComponents.DYED_COLOR).rgb());
+	}
+
+	@Test
+	void aHeatedBasinMixesDyesAndAColdOneDoesNot() {
+		BlockPos basin = game.place(0, 2, 0, JaldaNexPort.DYE_BASIN.defaultBlockState());
+		game.hold(new ItemStack(Items.WATER_BUCKET));
+		game.click(basin, Direction.UP);
+		assertEquals(3, game.level.getBlockState(basin).getValue(JaldaNexPort.DyeBasinBlock.LEVEL));
+
+		ItemStack dyes = game.hold(new ItemStack(ModItems.dye(ModDyeColors.MAROON), 2));
+		assertEquals(InteractionResult.PASS, game.click(basin, Direction.UP));
+		assertFalse(at(basin).hasColor());
+
+		game.place(0, 1, 0, Blocks.MAGMA_BLOCK.defaultBlockState());
+		game.click(basin, Direction.UP);
+		assertEquals(0x6B2638, at(basin).color());
+		game.hold(vial(0x0000FF));
+		game.click(basin, Direction.UP);
+		assertEquals(0x35139B, at(basin).color());
+		assertEquals(1, dyes.getCount());
+	}
+
+	@Test
+	void theIngredientsTabHasAVialForEachPublicColourButNotTheSecretOne() {
+		CreativeModeTab ingredients = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.INGREDIENTS);
+		List<Integer> vials = ingredients.buildContents(new CreativeModeTab.ItemDisplayParameters(false)).stream()
+				.filter(stack -> stack.is(JaldaNexPort.FILLED_DYE_VIAL)).map(stack -> stack.get(DataComponents.DYED_COLOR).rgb()).toList();
+		assertTrue(vials.contains(ModDyeColors.MAROON.getTextureDiffuseColor() & 0xFFFFFF));
+		assertFalse(vials.contains(ModDyeColors.ACONITE.getTextureDiffuseColor() & 0xFFFFFF));
+	}
+}
