@@ -8,9 +8,15 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import dev.jaldanex.content.ModBlocks;
 import dev.jaldanex.content.ModDyeColors;
 import dev.jaldanex.content.ModItems;
 import net.callarel.industrialsteel.Sandbox;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.ShulkerBoxRenderer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -20,6 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
 
 class JaldaNexTest {
 	private final Sandbox game = new Sandbox();
@@ -59,5 +66,13 @@ class JaldaNexTest {
 		assertEquals(id("navy_shulker_box"), BuiltInRegistries.ITEM.getKey(recipe.value().assemble(input).getItem()));
 
 		assertEquals(ModItems.bundle(ModDyeColors.NAVY), BundleItem.getByColor(ModDyeColors.NAVY));
+	}
+
+	@Test
+	void aJaldanexShulkerBoxRendersWithItsOwnTexture() {
+		ShulkerBoxRenderer renderer = new ShulkerBoxRenderer();
+		BlockPos pos = game.place(0, 1, 0, ModBlocks.family(ModDyeColors.PEACH).shulkerBox().defaultBlockState());
+		renderer.render((ShulkerBoxBlockEntity) game.level.getBlockEntity(pos), 0, new PoseStack(), MultiBufferSource.immediate(), 0, 0);
+		assertEquals(id("entity/shulker/shulker_peach"), renderer.lastMaterial.texture());
 	}
 }

@@ -10,7 +10,15 @@ import dev.quavoza.mcv.block.MoreChestBlock;
 import dev.quavoza.mcv.block.MoreTrappedChestBlock;
 import dev.quavoza.mcv.block.entity.MoreChestBlockEntity;
 import dev.quavoza.mcv.block.entity.MoreTrappedChestBlockEntity;
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.callarel.industrialsteel.Sandbox;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.ChestRenderer;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -37,5 +45,16 @@ class MoreChestVariantsTest {
 			game.player.closeContainer();
 		}
 		assertEquals(42, chests);
+	}
+
+	@Test
+	void aTrappedChestRendersWithItsWoodsTrappedTextureAndAVanillaChestKeepsItsOwn() {
+		ChestRenderer<BlockEntity> renderer = new ChestRenderer<>();
+		BlockPos pos = game.place(0, 1, 0, BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("lolmcv", "birch_trapped_chest")).defaultBlockState());
+		renderer.render(game.level.getBlockEntity(pos), 0, new PoseStack(), MultiBufferSource.immediate(), 0, 0, Vec3.ZERO);
+		assertEquals(Identifier.fromNamespaceAndPath("lolmcv", "entity/chest/trapped/birch"), renderer.lastMaterial.texture());
+
+		renderer.render(game.level.getBlockEntity(game.place(2, 1, 0, Blocks.CHEST.defaultBlockState())), 0, new PoseStack(), MultiBufferSource.immediate(), 0, 0, Vec3.ZERO);
+		assertEquals("minecraft", renderer.lastMaterial.texture().getNamespace());
 	}
 }

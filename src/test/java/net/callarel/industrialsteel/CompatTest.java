@@ -2,6 +2,7 @@ package net.callarel.industrialsteel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -32,6 +33,13 @@ class CompatTest {
 	void thePoplarLadderIsInTheMoreLaddersTab() {
 		CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.fromNamespaceAndPath("moreladders", "main"));
 		assertTrue(tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false)).stream().anyMatch(stack -> stack.is(PoplarLadderCompat.POPLAR_LADDER.asItem())));
+	}
+
+	@Test
+	void aBindleRecipeForAVanillaColourIsRefused() {
+		RuntimeException refused = assertThrows(RuntimeException.class, () -> RecipeManager.fromJson(Identifier.fromNamespaceAndPath("ideas", "red_bindle"),
+				JsonParser.parseString("{\"type\": \"ideas:carry_quarry_bindle_recoloring\", \"color\": \"red\"}").getAsJsonObject()));
+		assertTrue(refused.getMessage().contains("Expected an IDEAS extra dye color"));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -21,6 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 class JaldaNexPortTest {
 	private final Sandbox game = new Sandbox();
@@ -66,6 +68,21 @@ class JaldaNexPortTest {
 		game.click(basin, Direction.UP);
 		assertEquals(0x35139B, at(basin).color());
 		assertEquals(1, dyes.getCount());
+	}
+
+	@Test
+	void aPaintBrushCyclesThePresetsOnlyOverALitHeatSourceAndWraps() {
+		BlockPos basin = game.place(0, 2, 0, JaldaNexPort.DYE_BASIN.defaultBlockState().setValue(JaldaNexPort.DyeBasinBlock.LEVEL, 1));
+		BlockPos fire = game.place(0, 1, 0, Blocks.CAMPFIRE.defaultBlockState().setValue(BlockStateProperties.LIT, false));
+		game.hold(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("ideas", "paint_brush"))));
+		game.click(basin, Direction.UP);
+		assertFalse(at(basin).hasColor());
+
+		game.level.setBlock(fire, Blocks.CAMPFIRE.defaultBlockState(), 3);
+		at(basin).setColor(0x34383D);
+		game.click(basin, Direction.UP);
+		assertEquals(0x74243D, at(basin).color());
+		assertEquals("Burgundy  #74243D  (1/48)", game.lastMessage());
 	}
 
 	@Test
