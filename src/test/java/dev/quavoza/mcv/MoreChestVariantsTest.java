@@ -10,6 +10,7 @@ import dev.quavoza.mcv.block.MoreChestBlock;
 import dev.quavoza.mcv.block.MoreTrappedChestBlock;
 import dev.quavoza.mcv.block.entity.MoreChestBlockEntity;
 import dev.quavoza.mcv.block.entity.MoreTrappedChestBlockEntity;
+import dev.quavoza.mcv.init.FabricMoreChestVariantsItems;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.callarel.industrialsteel.Sandbox;
@@ -24,6 +25,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 
 class MoreChestVariantsTest {
@@ -45,6 +47,11 @@ class MoreChestVariantsTest {
 			game.player.closeContainer();
 		}
 		assertEquals(42, chests);
+	}
+
+	@Test
+	void theSurvivalInventoryTabShowsTheOakChest() {
+		assertTrue(CreativeModeTab.TAB_INVENTORY.getIconItem().is(FabricMoreChestVariantsItems.OAK_CHEST_I));
 	}
 
 	@Test

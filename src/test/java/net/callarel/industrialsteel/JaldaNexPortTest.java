@@ -43,6 +43,8 @@ class JaldaNexPortTest {
 		game.hold(vial(0x123456));
 		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(wool, Direction.UP));
 		assertEquals(0x123456, at(wool).color());
+		assertEquals("Custom Dye Vial  #123456", vial(0x123456).getHoverName().getString());
+		assertEquals("Burgundy Dye Vial  #74243D", vial(0x74243D).getHoverName().getString());
 
 		ItemStack empty = game.hold(new ItemStack(JaldaNexPort.EMPTY_DYE_VIAL, 2));
 		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(wool, Direction.UP));
