@@ -15,6 +15,7 @@ import dev.jaldanex.content.ModDyeColors;
 import dev.jaldanex.content.ModItems;
 import net.callarel.industrialsteel.Sandbox;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.ShulkerBoxRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -74,5 +75,17 @@ class JaldaNexTest {
 		BlockPos pos = game.place(0, 1, 0, ModBlocks.family(ModDyeColors.PEACH).shulkerBox().defaultBlockState());
 		renderer.render((ShulkerBoxBlockEntity) game.level.getBlockEntity(pos), 0, new PoseStack(), MultiBufferSource.immediate(), 0, 0);
 		assertEquals(id("entity/shulker/shulker_peach"), renderer.lastMaterial.texture());
+	}
+
+	@Test
+	void theBedSpritesAskedForAreTheVanillaSixteenOnly() {
+		List<String> beds = new java.util.ArrayList<>();
+		Sheets.getAllMaterials(material -> {
+			if (material.texture().getPath().startsWith("entity/bed/")) {
+				beds.add(material.texture().getPath());
+			}
+		});
+		assertEquals(16, beds.size());
+		assertTrue(beds.contains("entity/bed/red") && !beds.contains("entity/bed/maroon"));
 	}
 }
