@@ -7,6 +7,8 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -68,6 +70,17 @@ class QoLCommandsTest {
 
 		assertTrue(said().contains("unavailable while dead"));
 		assertEquals(4, slot(12).getCount());
+	}
+
+	@Test
+	void organizingWaitsWhileAPortableMenuIsOpen() {
+		game.hold(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("ideas", "portable_crafting_kit"))));
+		game.use(InteractionHand.MAIN_HAND);
+		assertTrue(game.player.containerMenu != game.player.inventoryMenu);
+
+		assertEquals(0, run("/ideas restock"));
+
+		assertTrue(said().contains("Close the open container"), said());
 	}
 
 	@Test
