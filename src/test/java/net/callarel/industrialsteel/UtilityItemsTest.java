@@ -43,6 +43,14 @@ class UtilityItemsTest {
 	}
 
 	@Test
+	void theRepulsorPushesMonstersAway() {
+		BlockPos drone = game.place(0, 1, 0, Area8.block("utility_drone").defaultBlockState().setValue(UtilityDroneBlock.MODE, 1));
+		var zombie = game.spawn(EntityType.ZOMBIE, 3.5, 1, 0.5);
+		game.tick(12);
+		assertTrue(zombie.getX() > 3.6, "pushed: " + zombie.getX());
+	}
+
+	@Test
 	void theLatticeGrowsAlongItsFacingWhilePowered() {
 		BlockPos root = game.place(0, 1, 0, Area8.block("adaptive_lattice").defaultBlockState());
 		game.tick(10);

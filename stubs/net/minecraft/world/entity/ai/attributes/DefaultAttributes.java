@@ -21,6 +21,7 @@ public final class DefaultAttributes {
 		SUPPLIERS.put(EntityType.MOOSHROOM, Cow.createAttributes().build());
 		SUPPLIERS.put(EntityType.SHEEP, Sheep.createAttributes().build());
 		SUPPLIERS.put(EntityType.HORSE, AbstractHorse.createBaseHorseAttributes().build());
+		SUPPLIERS.put(EntityType.ZOMBIE, net.minecraft.world.entity.monster.Monster.createMonsterAttributes().build());
 	}
 
 	private DefaultAttributes() {
