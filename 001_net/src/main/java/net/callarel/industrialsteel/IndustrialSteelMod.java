@@ -18,7 +18,7 @@ import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityT
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricEntityTypeBuilder;
 import net.fabricmc.fabric.api.particle.v1.FabricParticleTypes;
-import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
+import net.fabricmc.fabric.api.menu.v1.ExtendedMenuType;
 import net.callarel.industrialsteel.legacy.NativeBlockProperties;
 import net.callarel.industrialsteel.legacy.NativeCreativeTabs;
 import net.callarel.industrialsteel.legacy.NativeItemGroupEvents;
@@ -200,8 +200,7 @@ public final class IndustrialSteelMod implements ModInitializer {
         CRUSHER_BLOCK_ENTITY = class_2378.method_10230(class_2378.field_11137, new class_2960(MOD_ID, "crusher"),
                 FabricBlockEntityTypeBuilder.create(CrusherBlockEntity::new, CRUSHER).build());
         CRUSHER_MENU = class_2378.method_10230(class_2378.field_17429, new class_2960(MOD_ID, "crusher"),
-                new ExtendedScreenHandlerType<>((syncId, inventory, buffer) ->
-                        new CrusherMenu(syncId, inventory, buffer.method_10811())));
+                new ExtendedMenuType<>(CrusherMenu::new, class_2338.field_48404));
         for (MushroomVariant variant : MushroomVariant.values()) registerMushroom(variant);
         PRISMARA_CRYSTAL = register("prismara_crystal_block", class_2248::new,
                 settings -> settings.method_9629(5.0F, 12.0F).method_29292()

@@ -1,0 +1,167 @@
+package net.callarel.industrialsteel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.cow.MushroomCow;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LayeredCauldronBlock;
+import net.minecraft.world.level.block.SlabBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.SlabType;
+
+class IndustrialSteelModTest {
+	private final Sandbox game = new Sandbox();
+	private final MushroomContent viridilume = IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.VIRIDILUME);
+
+	static Block block(String id) {
+		return BuiltInRegistries.BLOCK.getValue(Identifier.parse(id));
+	}
+
+	private BlockPos ground(int x, int z) {
+		return game.place(x, 0, z, Blocks.STONE.defaultBlockState());
+	}
+
+	@Test
+	void aMetalFamilyIsPlacedFromItsItems() {
+		for (String shape : List.of("steel_stairs", "steel_slab", "steel_wall", "steel_fence", "steel_fence_gate", "steel_pressure_plate", "steel_block")) {
+			BlockPos below = ground(0, 0);
+			game.hold(new ItemStack(block("ideas:" + shape)));
+			assertTrue(game.click(below, Direction.UP).consumesAction(), shape);
+			assertEquals(block("ideas:" + shape), game.level.getBlockState(below.above()).getBlock(), shape);
+			game.level.setBlock(below.above(), Blocks.AIR.defaultBlockState(), 3);
+		}
+	}
+
+	@Test
+	void aVerticalSlabFillsTheSideOfTheClickedFace() {
+		BlockPos wall = ground(0, 0);
+		game.hold(new ItemStack(block("ideas:oak_vertical_slab"), 2));
+
+		game.click(wall, Direction.EAST);
+		BlockState slab = game.level.getBlockState(wall.east());
+		assertEquals(Direction.WEST, slab.getValue(VerticalSlabBlock.FACING));
+		game.click(wall.east(), Direction.EAST);
+		assertTrue(game.level.getBlockState(wall.east()).getValue(VerticalSlabBlock.DOUBLE));
+	}
+
+	@Test
+	void twoDifferentSlabsMakeAMixedSlabThatBreaksIntoBoth() {
+		BlockPos pos = game.place(0, 1, 0, Blocks.OAK_SLAB.defaultBlockState().setValue(SlabBlock.TYPE, SlabType.BOTTOM));
+		game.hold(new ItemStack(block("ideas:steel_slab"), 1));
+
+		assertEquals(InteractionResult.SUCCESS, game.click(pos, Direction.UP));
+		assertEquals(IndustrialSteelMod.MIXED_SLAB, game.level.getBlockState(pos).getBlock());
+		game.player.gameMode.destroyBlock(pos);
+		assertEquals(1, game.dropped(Blocks.OAK_SLAB.asItem()));
+		assertEquals(1, game.dropped(block("ideas:steel_slab").asItem()));
+	}
+
+	@Test
+	void theLastSlabsOfTheCatalogueMixToo() {
+		Block last = IndustrialSteelMod.horizontalSlabAt(MixedSlabBlock.SLAB_COUNT - 1);
+		BlockPos pos = game.place(0, 1, 0, last.defaultBlockState().setValue(SlabBlock.TYPE, SlabType.TOP));
+		game.hold(new ItemStack(IndustrialSteelMod.horizontalSlabAt(MixedSlabBlock.SLAB_COUNT - 2)));
+
+		assertEquals(InteractionResult.SUCCESS, game.click(pos, Direction.DOWN));
+		assertEquals(MixedSlabBlock.SLAB_COUNT - 1, game.level.getBlockState(pos).getValue(MixedSlabBlock.PRIMARY));
+	}
+
+	@Test
+	void powderTurnsAFullWaterCauldronIntoItsVariantCauldron() {
+		BlockPos cauldron = game.place(0, 1, 0, Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3));
+		ItemStack powder = game.hold(new ItemStack(viridilume.powder, 2));
+
+		assertEquals(InteractionResult.SUCCESS, game.click(cauldron, Direction.UP));
+		assertEquals(viridilume.cauldron.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3), game.level.getBlockState(cauldron));
+		assertEquals(1, powder.getCount());
+	}
+
+	@Test
+	void bucketsArePouredIntoAndTakenFromColouredCauldrons() {
+		BlockPos cauldron = game.place(0, 1, 0, Blocks.CAULDRON.defaultBlockState());
+		game.hold(new ItemStack(viridilume.outputBucket));
+
+		assertEquals(InteractionResult.SUCCESS, game.click(cauldron, Direction.UP));
+		assertTrue(game.level.getBlockState(cauldron).getValue(ColoredCauldronBlock.OUTPUT));
+		assertTrue(game.player.getMainHandItem().is(Items.BUCKET));
+		assertEquals(InteractionResult.SUCCESS, game.click(cauldron, Direction.UP));
+		assertTrue(game.player.getMainHandItem().is(viridilume.outputBucket));
+		assertEquals(Blocks.CAULDRON, game.level.getBlockState(cauldron).getBlock());
+	}
+
+	@Test
+	void aMooshroomFedInfusionBottlesConverts() {
+		MushroomCow cow = game.spawn(EntityType.MOOSHROOM, 1.5, 1, -3);
+		game.hold(new ItemStack(viridilume.infusionBottle, 16));
+		for (int feed = 0; feed < 7 && !cow.isRemoved(); feed++) {
+			assertEquals(InteractionResult.SUCCESS, game.interact(cow));
+		}
+		assertTrue(cow.isRemoved());
+		assertEquals(1, game.level.getAllEntities().stream().filter(entity -> entity.getType() == viridilume.mooshroom).count());
+		assertTrue(game.player.getInventory().countItem(Items.GLASS_BOTTLE) >= 3);
+	}
+
+	@Test
+	void theForageBundleCallsCapybarasOrFails() {
+		ItemStack bundle = game.hold(new ItemStack(IndustrialSteelMod.WETLAND_FORAGE_BUNDLE, 2));
+		assertEquals(InteractionResult.FAIL, game.use(InteractionHand.MAIN_HAND));
+		assertEquals("No capybaras nearby", game.lastMessage());
+
+		Capybara capybara = game.spawn(IndustrialSteelMod.CAPYBARA, 5, 1, -3);
+		capybara.setHealth(4.0F);
+		assertEquals(InteractionResult.SUCCESS, game.use(InteractionHand.MAIN_HAND));
+		assertEquals(8.0F, capybara.getHealth());
+		assertEquals(1, bundle.getCount());
+		assertEquals("A capybara comes for forage", game.lastMessage());
+	}
+
+	@Test
+	void aDryingBlendSourceDriesToResidue() {
+		BlockPos pos = game.place(0, 1, 0, viridilume.outputLiquid.defaultBlockState());
+		assertTrue(game.level.getBlockState(pos).isRandomlyTicking());
+		game.level.getBlockState(pos).randomTick(game.level, pos, game.level.getRandom());
+		assertEquals(IndustrialSteelMod.DRIED_VIRIDILUME_BLEND, game.level.getBlockState(pos).getBlock());
+	}
+
+	@Test
+	void aPrismaraBlendCrystallisesOnlyNearHeat() {
+		MushroomContent prismara = IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.PRISMARA);
+		BlockPos pos = game.place(0, 1, 0, prismara.outputLiquid.defaultBlockState());
+		game.tick(60);
+		assertEquals(prismara.outputLiquid, game.level.getBlockState(pos).getBlock());
+		game.place(2, 1, 0, Blocks.MAGMA_BLOCK.defaultBlockState());
+		game.tick(60);
+		assertEquals(IndustrialSteelMod.PRISMARA_CRYSTAL, game.level.getBlockState(pos).getBlock());
+	}
+
+	@Test
+	void theIdeasTabListsTheCatalogueInOrderThenThePresetVials() {
+		CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.parse("ideas:ideas"));
+		List<Item> shown = new ArrayList<>();
+		tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false)).forEach(stack -> shown.add(stack.getItem()));
+		List<Item> catalogue = IndustrialSteelMod.ideasCreativeItems();
+
+		assertEquals(catalogue, shown.subList(0, catalogue.size()));
+		List<Item> vials = JaldaNexPort.presetVials().stream().map(ItemStack::getItem).toList();
+		assertEquals(vials, shown.subList(catalogue.size(), catalogue.size() + vials.size()));
+		assertTrue(catalogue.indexOf(block("ideas:steel_block").asItem()) < catalogue.indexOf(IndustrialSteelMod.WROUGHT_IRON_INGOT));
+	}
+}
