@@ -1,6 +1,7 @@
 package net.callarel.industrialsteel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -8,9 +9,12 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -25,6 +29,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.SlabType;
 
 class IndustrialSteelModTest {
@@ -108,6 +113,30 @@ class IndustrialSteelModTest {
 	}
 
 	@Test
+	void anInfusionBucketPlacesItsLiquid() {
+		BlockPos below = ground(0, -3);
+		game.hold(new ItemStack(viridilume.infusionBucket));
+		game.player.setXRot(90.0F);
+
+		assertTrue(game.use(InteractionHand.MAIN_HAND).consumesAction());
+		assertEquals(viridilume.infusionSource, game.level.getFluidState(below.above()).getType());
+		assertEquals(viridilume.infusion, game.level.getBlockState(below.above()).getBlock());
+		assertTrue(game.player.getMainHandItem().is(Items.BUCKET));
+	}
+
+	@Test
+	void colouredTorchesStandOnTopAndHangOnWalls() {
+		BlockPos below = ground(0, 0);
+		game.hold(new ItemStack(viridilume.torch, 2));
+
+		game.click(below, Direction.UP);
+		game.click(below, Direction.SOUTH);
+		assertEquals(viridilume.torch, game.level.getBlockState(below.above()).getBlock());
+		assertEquals(15, game.level.getBlockState(below.above()).getLightEmission());
+		assertEquals(block("ideas:" + viridilume.variant.torchId().replace("_torch", "_wall_torch")), game.level.getBlockState(below.south()).getBlock());
+	}
+
+	@Test
 	void aMooshroomFedInfusionBottlesConverts() {
 		MushroomCow cow = game.spawn(EntityType.MOOSHROOM, 1.5, 1, -3);
 		game.hold(new ItemStack(viridilume.infusionBottle, 16));
@@ -134,11 +163,30 @@ class IndustrialSteelModTest {
 	}
 
 	@Test
+	void theForageBundleTooltipHasTwoLines() {
+		List<String> lines = Screen.getTooltipFromItem(Minecraft.getInstance(), new ItemStack(IndustrialSteelMod.WETLAND_FORAGE_BUNDLE)).stream().map(Component::getString).toList();
+		assertEquals(List.of("Use it to open.", "Holds wetland forage."), lines.subList(1, 3));
+	}
+
+	@Test
+	void dyeBasinsHeatOnlyOverALitDryTaggedBlock() {
+		BlockState campfire = Blocks.CAMPFIRE.defaultBlockState();
+		assertTrue(DyeBasinHeat.canHeat(campfire.setValue(BlockStateProperties.LIT, true)));
+		assertFalse(DyeBasinHeat.canHeat(campfire.setValue(BlockStateProperties.LIT, false)));
+		assertFalse(DyeBasinHeat.canHeat(campfire.setValue(BlockStateProperties.WATERLOGGED, true)));
+		assertTrue(DyeBasinHeat.canHeat(Blocks.MAGMA_BLOCK.defaultBlockState()));
+		assertFalse(DyeBasinHeat.canHeat(Blocks.STONE.defaultBlockState()));
+	}
+
+	@Test
 	void aDryingBlendSourceDriesToResidue() {
 		BlockPos pos = game.place(0, 1, 0, viridilume.outputLiquid.defaultBlockState());
 		assertTrue(game.level.getBlockState(pos).isRandomlyTicking());
 		game.level.getBlockState(pos).randomTick(game.level, pos, game.level.getRandom());
 		assertEquals(IndustrialSteelMod.DRIED_VIRIDILUME_BLEND, game.level.getBlockState(pos).getBlock());
+		game.hold(new ItemStack(Items.IRON_SHOVEL));
+		game.player.gameMode.destroyBlock(pos);
+		assertEquals(1, game.dropped(IndustrialSteelMod.DRIED_VIRIDILUME_BLEND_POWDER));
 	}
 
 	@Test
