@@ -59,6 +59,18 @@ class CrusherBlockEntityTest {
 	}
 
 	@Test
+	void aRunningBatchSurvivesSavingAndLoading() {
+		crusher.setItem(CrusherBlockEntity.INPUT_SLOT, new ItemStack(roselume.dried, 2));
+		crusher.startCrushing();
+		game.tick(10);
+		CrusherBlockEntity loaded = new CrusherBlockEntity(pos, crusher.getBlockState());
+		loaded.loadWithComponents(crusher.saveCustomOnly().asInput());
+
+		assertEquals(crusher.comparatorOutput(), loaded.comparatorOutput());
+		assertTrue(ItemStack.matches(new ItemStack(roselume.dried, 2), loaded.removePendingInputForDrop()));
+	}
+
+	@Test
 	void hoppersFillTheInputFromAboveAndSidesAndEmptyTheOutputBelow() {
 		assertArrayEquals(new int[] {CrusherBlockEntity.INPUT_SLOT}, crusher.getSlotsForFace(Direction.UP));
 		assertArrayEquals(new int[] {CrusherBlockEntity.OUTPUT_SLOT}, crusher.getSlotsForFace(Direction.DOWN));

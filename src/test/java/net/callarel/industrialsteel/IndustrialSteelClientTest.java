@@ -7,7 +7,14 @@ import org.junit.jupiter.api.Test;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
 
 class IndustrialSteelClientTest {
 	private final Sandbox game = new Sandbox();
@@ -25,6 +32,22 @@ class IndustrialSteelClientTest {
 		assertEquals(0xFF000000 | color, tint(viridilume.infusionFlowing));
 		assertEquals(0xFF000000 | darker, tint(viridilume.outputSource));
 		assertEquals(ChunkSectionLayer.TRANSLUCENT, ItemBlockRenderTypes.getFluidLayer(viridilume.outputFlowing));
+	}
+
+	@Test
+	void theCrusherScreensButtonCountsTheItemsLeft() {
+		BlockPos pos = game.place(0, 1, 0, IndustrialSteelMod.CRUSHER.defaultBlockState());
+		game.click(pos, Direction.UP);
+		Screen screen = MenuScreens.create(game.player.containerMenu, Minecraft.getInstance(), game.player.getInventory(), Component.translatable("container.ideas.crusher"));
+		screen.init(Minecraft.getInstance(), 480, 270);
+		AbstractWidget button = screen.renderables().get(0);
+		screen.tick();
+		assertEquals("Start", button.getMessage().getString());
+
+		((CrusherBlockEntity) game.level.getBlockEntity(pos)).setItem(CrusherBlockEntity.INPUT_SLOT, new ItemStack(IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.SUNFLARE).dried, 3));
+		game.player.containerMenu.clickMenuButton(game.player, 0);
+		screen.tick();
+		assertEquals("3 items left", button.getMessage().getString());
 	}
 
 	@Test

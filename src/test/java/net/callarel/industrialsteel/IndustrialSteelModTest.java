@@ -15,7 +15,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
@@ -77,6 +82,29 @@ class IndustrialSteelModTest {
 		game.player.gameMode.destroyBlock(pos);
 		assertEquals(1, game.dropped(Blocks.OAK_SLAB.asItem()));
 		assertEquals(1, game.dropped(block("ideas:steel_slab").asItem()));
+	}
+
+	@Test
+	void twoDifferentVerticalSlabsMakeAMixedVerticalSlab() {
+		BlockPos pos = game.place(0, 1, 0, block("ideas:oak_vertical_slab").defaultBlockState().setValue(VerticalSlabBlock.FACING, Direction.NORTH));
+		game.hold(new ItemStack(block("ideas:steel_vertical_slab")));
+
+		assertEquals(InteractionResult.SUCCESS, game.click(pos, Direction.SOUTH));
+		assertEquals(Direction.NORTH, game.level.getBlockState(pos).getValue(MixedVerticalSlabBlock.PRIMARY_FACING));
+		game.player.gameMode.destroyBlock(pos);
+		assertEquals(1, game.dropped(block("ideas:oak_vertical_slab").asItem()));
+	}
+
+	@Test
+	void theEarthstarOpensInRainAndClosesWhenItStops() {
+		BlockState earthstar = IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.EARTHSTAR).mushroom.defaultBlockState();
+		game.level.setWeatherParameters(0, 6000, true, false);
+		BlockPos pos = game.place(0, 1, 0, earthstar.setValue(NeonMushroomBlock.CLOSED, true));
+		game.tick(2);
+		assertFalse(game.level.getBlockState(pos).getValue(NeonMushroomBlock.CLOSED));
+		game.level.setWeatherParameters(6000, 0, false, false);
+		game.tick(6);
+		assertTrue(game.level.getBlockState(pos).getValue(NeonMushroomBlock.CLOSED));
 	}
 
 	@Test
@@ -146,6 +174,14 @@ class IndustrialSteelModTest {
 		assertTrue(cow.isRemoved());
 		assertEquals(1, game.level.getAllEntities().stream().filter(entity -> entity.getType() == viridilume.mooshroom).count());
 		assertTrue(game.player.getInventory().countItem(Items.GLASS_BOTTLE) >= 3);
+	}
+
+	@Test
+	void junglesGrowViridilumePatchesAndSpawnCapybaras() {
+		Biome jungle = game.level.registryAccess().lookupOrThrow(Registries.BIOME).getValue(Biomes.JUNGLE);
+
+		assertTrue(jungle.getFeatures(GenerationStep.Decoration.VEGETAL_DECORATION).stream().anyMatch(key -> key.identifier().toString().equals("ideas:viridilume_mushroom_patch")));
+		assertTrue(jungle.getSpawns().contains(new Biome.SpawnEntry(MobCategory.CREATURE, IndustrialSteelMod.CAPYBARA, 20, 4, 4)));
 	}
 
 	@Test
