@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.callarel.industrialsteel.legacy.NativeSoundSet;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
@@ -31,6 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ButtonBlock;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -58,6 +60,18 @@ class IndustrialSteelModTest {
 			assertEquals(block("ideas:" + shape), game.level.getBlockState(below.above()).getBlock(), shape);
 			game.level.setBlock(below.above(), Blocks.AIR.defaultBlockState(), 3);
 		}
+	}
+
+	@Test
+	void aMetalButtonClicksLikeIronAndStaysPressedTwentyTicks() {
+		BlockPos button = game.place(0, 1, 0, block("ideas:steel_button").defaultBlockState());
+		game.click(button, Direction.NORTH);
+		assertTrue(game.level.getBlockState(button).getValue(ButtonBlock.POWERED));
+		assertEquals(NativeSoundSet.IRON.buttonClickOn(), game.level.playedSounds.get(game.level.playedSounds.size() - 1));
+		game.tick(19);
+		assertTrue(game.level.getBlockState(button).getValue(ButtonBlock.POWERED));
+		game.tick(2);
+		assertFalse(game.level.getBlockState(button).getValue(ButtonBlock.POWERED));
 	}
 
 	@Test
@@ -168,7 +182,11 @@ class IndustrialSteelModTest {
 	void aMooshroomFedInfusionBottlesConverts() {
 		MushroomCow cow = game.spawn(EntityType.MOOSHROOM, 1.5, 1, -3);
 		game.hold(new ItemStack(viridilume.infusionBottle, 16));
-		for (int feed = 0; feed < 7 && !cow.isRemoved(); feed++) {
+		assertEquals(InteractionResult.SUCCESS, game.interact(cow));
+		game.hold(new ItemStack(IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.ROSELUME).infusionBottle));
+		assertEquals(InteractionResult.FAIL, game.interact(cow));
+		game.hold(new ItemStack(viridilume.infusionBottle, 16));
+		for (int feed = 1; feed < 7 && !cow.isRemoved(); feed++) {
 			assertEquals(InteractionResult.SUCCESS, game.interact(cow));
 		}
 		assertTrue(cow.isRemoved());
