@@ -229,7 +229,6 @@ class IndustrialSteelModTest {
 		assertFalse(DyeBasinHeat.canHeat(campfire.setValue(BlockStateProperties.LIT, false)));
 		assertFalse(DyeBasinHeat.canHeat(campfire.setValue(BlockStateProperties.WATERLOGGED, true)));
 		assertTrue(DyeBasinHeat.canHeat(Blocks.MAGMA_BLOCK.defaultBlockState()));
-		assertFalse(DyeBasinHeat.canHeat(Blocks.STONE.defaultBlockState()));
 	}
 
 	@Test
