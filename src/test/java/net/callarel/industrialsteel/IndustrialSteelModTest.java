@@ -35,6 +35,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ButtonBlock;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.SlabBlock;
+import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.SlabType;
@@ -72,6 +73,17 @@ class IndustrialSteelModTest {
 		assertTrue(game.level.getBlockState(button).getValue(ButtonBlock.POWERED));
 		game.tick(2);
 		assertFalse(game.level.getBlockState(button).getValue(ButtonBlock.POWERED));
+	}
+
+	@Test
+	void onlyPreciousMetalTrapdoorsOpenByHand() {
+		BlockPos steel = game.place(0, 1, 0, block("ideas:steel_trapdoor").defaultBlockState());
+		BlockPos diamond = game.place(2, 1, 0, block("ideas:diamond_trapdoor").defaultBlockState());
+
+		assertEquals(InteractionResult.PASS, game.click(steel, Direction.UP));
+		assertTrue(game.click(diamond, Direction.UP).consumesAction());
+		assertTrue(game.level.getBlockState(diamond).getValue(TrapDoorBlock.OPEN));
+		assertEquals(NativeSoundSet.IRON.trapdoorOpen(), game.level.playedSounds.get(game.level.playedSounds.size() - 1));
 	}
 
 	@Test
