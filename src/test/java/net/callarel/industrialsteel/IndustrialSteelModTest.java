@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ButtonBlock;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
+import net.minecraft.world.level.block.PressurePlateBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -73,6 +74,20 @@ class IndustrialSteelModTest {
 		assertTrue(game.level.getBlockState(button).getValue(ButtonBlock.POWERED));
 		game.tick(2);
 		assertFalse(game.level.getBlockState(button).getValue(ButtonBlock.POWERED));
+	}
+
+	@Test
+	void aMetalPressurePlateClicksLikeIron() {
+		ground(0, 0);
+		BlockPos plate = game.place(0, 1, 0, block("ideas:steel_pressure_plate").defaultBlockState());
+		MushroomCow cow = game.spawn(EntityType.MOOSHROOM, 0.5, 1, 0.5);
+		game.tick(2);
+		assertTrue(game.level.playedSounds.contains(NativeSoundSet.IRON.pressurePlateClickOn()));
+
+		cow.discard();
+		game.tick(25);
+		assertFalse(game.level.getBlockState(plate).getValue(PressurePlateBlock.POWERED));
+		assertEquals(NativeSoundSet.IRON.pressurePlateClickOff(), game.level.playedSounds.get(game.level.playedSounds.size() - 1));
 	}
 
 	@Test
