@@ -1,0 +1,60 @@
+package net.callarel.industrialsteel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+
+class IndustrialSteelClientTest {
+	private final Sandbox game = new Sandbox();
+
+	private static int tint(net.minecraft.world.level.material.Fluid fluid) {
+		return FluidRenderHandlerRegistry.INSTANCE.get(fluid).getFluidColor(null, BlockPos.ZERO, fluid.defaultFluidState());
+	}
+
+	@Test
+	void infusionsTakeTheVariantColourAndOutputsItDarkened() {
+		MushroomContent viridilume = IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.VIRIDILUME);
+		int color = viridilume.variant.color();
+		int darker = Math.round((color >> 16 & 0xFF) * 0.68F) << 16 | Math.round((color >> 8 & 0xFF) * 0.68F) << 8 | Math.round((color & 0xFF) * 0.68F);
+
+		assertEquals(0xFF000000 | color, tint(viridilume.infusionFlowing));
+		assertEquals(0xFF000000 | darker, tint(viridilume.outputSource));
+		assertEquals(ChunkSectionLayer.TRANSLUCENT, ItemBlockRenderTypes.getFluidLayer(viridilume.outputFlowing));
+	}
+
+	@Test
+	void theCrusherScreensButtonCountsTheItemsLeft() {
+		BlockPos pos = game.place(0, 1, 0, IndustrialSteelMod.CRUSHER.defaultBlockState());
+		game.click(pos, Direction.UP);
+		Screen screen = MenuScreens.create(game.player.containerMenu, Minecraft.getInstance(), game.player.getInventory(), Component.translatable("container.ideas.crusher"));
+		screen.init(Minecraft.getInstance(), 480, 270);
+		AbstractWidget button = screen.renderables().get(0);
+		screen.tick();
+		assertEquals("Start", button.getMessage().getString());
+
+		((CrusherBlockEntity) game.level.getBlockEntity(pos)).setItem(CrusherBlockEntity.INPUT_SLOT, new ItemStack(IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.SUNFLARE).dried, 3));
+		game.player.containerMenu.clickMenuButton(game.player, 0);
+		screen.tick();
+		assertEquals("3 items left", button.getMessage().getString());
+	}
+
+	@Test
+	void blocksGetTheirRenderLayers() {
+		assertEquals(ChunkSectionLayer.TRANSLUCENT, ItemBlockRenderTypes.getBlockLayer(IndustrialSteelMod.MIXED_SLAB));
+		assertEquals(ChunkSectionLayer.TRANSLUCENT, ItemBlockRenderTypes.getBlockLayer(IndustrialSteelModTest.block("ideas:red_stained_glass_vertical_slab")));
+		assertEquals(ChunkSectionLayer.CUTOUT, ItemBlockRenderTypes.getBlockLayer(IndustrialSteelModTest.block("ideas:steel_door")));
+		assertEquals(ChunkSectionLayer.CUTOUT, ItemBlockRenderTypes.getBlockLayer(IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.PRISMARA).torch));
+	}
+}
