@@ -17,6 +17,7 @@ import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ComposterBlock;
 
 class WorldContentTest {
 	private final Sandbox game = new Sandbox();
@@ -86,6 +87,18 @@ class WorldContentTest {
 		}
 		assertTrue(logs >= 8 * 16, "a trunk of 16 logs a layer, at least 8 high: " + logs);
 		assertTrue(game.level.getBlockState(new BlockPos(0, 2, 0)).isAir(), "hollow");
+	}
+
+	@Test
+	void baobabLeavesGoIntoTheComposter() {
+		BlockPos composter = game.place(0, 1, 0, Blocks.COMPOSTER.defaultBlockState());
+		ItemStack leaves = game.hold(new ItemStack(BaobabExpansion.BAOBAB_LEAVES, 40));
+		for (int click = 0; click < 40; click++) {
+			game.click(composter, Direction.UP);
+		}
+
+		assertEquals(7, game.level.getBlockState(composter).getValue(ComposterBlock.LEVEL), "0.65 a leaf: 7 levels within 40");
+		assertTrue(leaves.getCount() > 0 && leaves.getCount() < 33);
 	}
 
 	@Test
