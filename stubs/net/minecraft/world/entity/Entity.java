@@ -741,8 +741,8 @@ public abstract class Entity {
 				horizontalCollision = true;
 			}
 		}
+		setPos(nx, ny, nz);
 		if (landed) {
-			setPos(nx, ny, nz);
 			if (!onGround) {
 				checkFallDamage(fallDistance);
 			}
@@ -752,7 +752,6 @@ public abstract class Entity {
 			fallDistance -= motion.y;
 		}
 		onGround = landed;
-		setPos(nx, ny, nz);
 		if (level != null && ny < level.getMinY() - 64) {
 			discard();
 		}

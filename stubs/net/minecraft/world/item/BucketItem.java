@@ -15,7 +15,7 @@ public class BucketItem extends Item {
 		return content;
 	}
 
-	/** Empties the bucket into the block the player looks at (if replaceable) or the one before the face looked at. */
+	/** A filled bucket empties its fluid's source block into the space the player looks at (beside the hit face unless the hit block is replaceable). */
 	@Override
 	public net.minecraft.world.InteractionResult use(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
 		net.minecraft.world.phys.BlockHitResult hit = getPlayerPOVHitResult(level, player, net.minecraft.world.level.ClipContext.Fluid.NONE);
@@ -26,7 +26,9 @@ public class BucketItem extends Item {
 		if (!level.getBlockState(pos).canBeReplaced()) {
 			return net.minecraft.world.InteractionResult.FAIL;
 		}
-		level.setBlock(pos, content.defaultFluidState().createLegacyBlock(), 11);
+		if (!level.isClientSide()) {
+			level.setBlock(pos, content.defaultFluidState().createLegacyBlock(), 11);
+		}
 		player.setItemInHand(hand, getEmptySuccessItem(player.getItemInHand(hand), player));
 		return net.minecraft.world.InteractionResult.SUCCESS;
 	}
