@@ -741,17 +741,17 @@ public abstract class Entity {
 				horizontalCollision = true;
 			}
 		}
+		setPos(nx, ny, nz);
 		if (landed) {
 			if (!onGround) {
 				checkFallDamage(fallDistance);
 			}
 			fallDistance = 0;
-			deltaMovement = new Vec3(motion.x, 0, motion.z);
+			level.getBlockState(getOnPos()).getBlock().updateEntityMovementAfterFallOn(level, this);
 		} else if (motion.y < 0) {
 			fallDistance -= motion.y;
 		}
 		onGround = landed;
-		setPos(nx, ny, nz);
 		if (level != null && ny < level.getMinY() - 64) {
 			discard();
 		}

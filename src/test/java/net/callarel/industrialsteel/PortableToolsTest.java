@@ -53,7 +53,7 @@ class PortableToolsTest {
 		assertTrue(free.getDeltaMovement().x < -1.0 && mine.getDeltaMovement().x > 1.0);
 		assertEquals(0.0, theirs.getDeltaMovement().length(), 1e-9);
 		assertEquals(0.0, far.getDeltaMovement().length(), 1e-9);
-		assertEquals("Magnet pulled 2 items and 0 experience orbs", game.lastMessage());
+		assertEquals("Pulled 2 items and 0 experience", game.lastMessage());
 		assertTrue(game.player.getCooldowns().isOnCooldown(magnet));
 	}
 
