@@ -371,6 +371,7 @@ public abstract class LivingEntity extends Entity {
 		if (source.getEntity() instanceof LivingEntity attacker) {
 			setLastHurtByMob(attacker);
 		}
+		hurtArmor(source, amount);
 		setHealth(health - amount);
 		hurtTime = hurtDuration = 10;
 		if (isDeadOrDying() && !net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
@@ -386,6 +387,10 @@ public abstract class LivingEntity extends Entity {
 			playHurtSound(source);
 		}
 		return true;
+	}
+
+	/** Wears what the entity has on (a player's armour); nothing for a plain living entity. */
+	protected void hurtArmor(DamageSource source, float amount) {
 	}
 
 	protected void playHurtSound(DamageSource source) {

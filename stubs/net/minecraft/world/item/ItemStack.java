@@ -302,6 +302,11 @@ public final class ItemStack {
 		}
 	}
 
+	/** Wears an item worn or held in that slot, the same way. */
+	public void hurtAndBreak(int amount, LivingEntity owner, net.minecraft.world.entity.EquipmentSlot slot) {
+		hurtAndBreak(amount, owner, (InteractionHand) null);
+	}
+
 	public InteractionResult useOn(UseOnContext context) {
 		Item used = getItem();
 		InteractionResult result = used.useOn(context);

@@ -115,6 +115,7 @@ public final class Items {
 	public static final Item GLOWSTONE_DUST = register("glowstone_dust", Item::new, new Item.Properties());
 	public static final Item CLOCK = register("clock", Item::new, new Item.Properties());
 	public static final Item COMPASS = register("compass", CompassItem::new, new Item.Properties());
+	public static final Item IRON_HELMET = register("iron_helmet", Item::new, new Item.Properties().durability(165).equippable(net.minecraft.world.entity.EquipmentSlot.HEAD));
 	public static final Item SPYGLASS = register("spyglass", Item::new, new Item.Properties().stacksTo(1));
 	public static final Item BRUSH = register("brush", Item::new, new Item.Properties().durability(64));
 	public static final Item MAP = register("map", Item::new, new Item.Properties());

@@ -7,11 +7,14 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.Connection;
 import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.equine.Horse;
@@ -62,6 +65,44 @@ class InventoryInteractionQoLTest {
 		game.tick(1);
 
 		assertEquals(3, game.player.getMainHandItem().getDamageValue());
+	}
+
+	@Test
+	void theLastOffhandItemIsRefilledFromTheBackpack() {
+		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.FLINT, 1));
+		game.player.getInventory().setItem(9, new ItemStack(Items.FLINT, 2));
+		game.player.getInventory().setItem(20, new ItemStack(Items.FLINT, 12));
+		game.player.getInventory().getItem(9).set(DataComponents.CUSTOM_NAME, Component.literal("Marked"));
+		join();
+		game.tick(1);
+
+		game.player.getOffhandItem().shrink(1);
+		game.tick(1);
+
+		assertEquals(12, game.player.getOffhandItem().getCount(), "only an identical stack is taken");
+	}
+
+	@Test
+	void aHelmetWornThroughIsReplacedButOneTakenOffIsNot() {
+		game.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.IRON_HELMET));
+		ItemStack spare = new ItemStack(Items.IRON_HELMET);
+		spare.setDamageValue(40);
+		game.player.getInventory().setItem(30, spare);
+		join();
+		game.tick(1);
+		game.player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
+		game.tick(1);
+		assertTrue(game.player.getItemBySlot(EquipmentSlot.HEAD).isEmpty());
+
+		ItemStack worn = new ItemStack(Items.IRON_HELMET);
+		worn.setDamageValue(worn.getMaxDamage() - 1);
+		game.player.setItemSlot(EquipmentSlot.HEAD, worn);
+		game.tick(1);
+		game.player.hurt(game.level.damageSources().generic(), 2);
+		game.tick(1);
+
+		assertEquals(40, game.player.getItemBySlot(EquipmentSlot.HEAD).getDamageValue());
+		assertTrue(game.player.getInventory().getItem(30).isEmpty());
 	}
 
 	@Test

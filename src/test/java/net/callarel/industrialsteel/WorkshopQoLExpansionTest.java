@@ -20,6 +20,7 @@ import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.RespawnAnchorBlock;
+import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** The workshop clicks of WorkshopQoLExpansion, VanillaQoLInteractions and BatchInteractionQoL, as the player gets them. */
@@ -117,6 +118,17 @@ class WorkshopQoLExpansionTest {
 
 		assertEquals(4, game.level.getBlockState(pos).getValue(CandleBlock.CANDLES));
 		assertEquals(2, candles.getCount());
+	}
+
+	@Test
+	void sneakingWithSnowStacksLayersUpToEight() {
+		BlockPos pos = game.place(0, 1, 0, Blocks.SNOW.defaultBlockState().setValue(SnowLayerBlock.LAYERS, 5));
+		ItemStack snow = game.hold(new ItemStack(Blocks.SNOW, 10));
+
+		assertEquals(InteractionResult.SUCCESS, game.sneaking().click(pos, Direction.UP));
+
+		assertEquals(8, game.level.getBlockState(pos).getValue(SnowLayerBlock.LAYERS));
+		assertEquals(7, snow.getCount());
 	}
 
 	@Test

@@ -167,6 +167,21 @@ public abstract class Player extends LivingEntity {
 		}
 	}
 
+	/** Each worn piece that takes damage on hurt loses a quarter of the damage (at least 1); a kill command or the void wears nothing. */
+	@Override
+	protected void hurtArmor(net.minecraft.world.damagesource.DamageSource source, float amount) {
+		if (source.is(net.minecraft.world.damagesource.DamageTypes.GENERIC_KILL) || source.is(net.minecraft.world.damagesource.DamageTypes.FELL_OUT_OF_WORLD)) {
+			return;
+		}
+		for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD}) {
+			ItemStack piece = getItemBySlot(slot);
+			net.minecraft.world.item.equipment.Equippable equippable = piece.get(net.minecraft.core.component.DataComponents.EQUIPPABLE);
+			if (equippable != null && equippable.damageOnHurt()) {
+				piece.hurtAndBreak((int) Math.max(1, amount / 4), this, slot);
+			}
+		}
+	}
+
 	/** A dead player stays in the level until it respawns. */
 	@Override
 	protected void tickDeath() {
