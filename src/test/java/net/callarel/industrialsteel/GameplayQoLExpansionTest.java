@@ -14,6 +14,7 @@ import net.minecraft.core.Direction.Axis;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
@@ -23,6 +24,7 @@ import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -114,6 +116,24 @@ class GameplayQoLExpansionTest {
 		assertEquals(5, wand.getDamageValue());
 		assertTrue(game.player.getOffhandItem().isEmpty());
 		assertEquals("Placed 5 blocks", game.lastMessage());
+	}
+
+	@Test
+	void theMirrorAndWandRefuseWhatTheyCannotDo() {
+		game.hold(new ItemStack(item("surface_return_mirror")));
+		assertEquals(InteractionResult.PASS, game.use(InteractionHand.MAIN_HAND));
+		assertEquals("You are already at the surface", game.lastMessage());
+		ServerLevel nether = game.server.getLevel(Level.NETHER);
+		game.player.setLevel(nether);
+		assertEquals(InteractionResult.FAIL, game.player.gameMode.useItem(game.player, nether, game.player.getMainHandItem(), InteractionHand.MAIN_HAND));
+		assertEquals("The mirror works only in the Overworld", game.lastMessage());
+		game.player.setLevel(game.level);
+
+		ItemStack wand = game.hold(new ItemStack(item("placement_wand")));
+		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.STICK));
+		assertEquals(InteractionResult.FAIL, game.click(game.place(0, 0, 0, Blocks.STONE.defaultBlockState()), Direction.UP));
+		assertEquals("Hold blocks in your offhand", game.lastMessage());
+		assertEquals(0, wand.getDamageValue());
 	}
 
 	@Test

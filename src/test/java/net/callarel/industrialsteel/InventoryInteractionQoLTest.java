@@ -157,6 +157,20 @@ class InventoryInteractionQoLTest {
 	}
 
 	@Test
+	void onlyTheMostWornItemIsWarnedAbout() {
+		ItemStack tool = game.hold(new ItemStack(Items.IRON_PICKAXE));
+		tool.setDamageValue(tool.getMaxDamage() - 45);
+		ItemStack helmet = new ItemStack(Items.IRON_HELMET);
+		helmet.setDamageValue(helmet.getMaxDamage() - 8);
+		game.player.setItemSlot(EquipmentSlot.HEAD, helmet);
+		join();
+		game.tick(20);
+
+		assertTrue(game.lastMessage().endsWith("iron_helmet is wearing out: 8 uses left"), game.lastMessage());
+		assertEquals(1, game.player.messages.size());
+	}
+
+	@Test
 	void aClockShowsDayTimeAndMoon() {
 		game.hold(new ItemStack(Items.CLOCK));
 

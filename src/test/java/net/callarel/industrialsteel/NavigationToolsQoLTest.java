@@ -39,6 +39,16 @@ class NavigationToolsQoLTest {
 	}
 
 	@Test
+	void aTargetInAnotherDimensionIsOnlyNamed() {
+		FrontierCompassTarget.bind(game.hold(new ItemStack(Items.COMPASS)), new FrontierCompassTarget.Target(Identifier.fromNamespaceAndPath("ideas", "aurora_grove"),
+				GlobalPos.of(Level.NETHER, new BlockPos(0, 64, 997))));
+
+		game.use(InteractionHand.MAIN_HAND);
+
+		assertEquals("Aurora Grove target is in The Nether", game.lastMessage());
+	}
+
+	@Test
 	void theFrontierSearchRefusesLinkedCompassesAndOtherDimensions() {
 		ItemStack compass = game.sneaking().hold(new ItemStack(Items.COMPASS));
 		compass.set(DataComponents.LODESTONE_TRACKER, new LodestoneTracker(Optional.empty(), true));
