@@ -19,6 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -139,5 +140,63 @@ class ChromaticRealmTest {
 		game.place(0, 0, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
 		game.tick(45);
 		assertFalse(game.player.hasEffect(MobEffects.WATER_BREATHING));
+	}
+
+	@Test
+	void aCreativeBreakRemovesTheWholeSheet() {
+		lightPortal(MushroomVariant.SUNFLARE);
+		game.player.setGameMode(GameType.CREATIVE);
+		assertTrue(game.player.gameMode.destroyBlock(new BlockPos(0, 2, 0)));
+		for (int x = 0; x <= 1; x++) {
+			for (int y = 1; y <= 3; y++) {
+				assertEquals(Blocks.AIR, at(game.level, x, y, 0), x + "," + y);
+			}
+		}
+		assertEquals(IndustrialSteelMod.PRISMARA_CRYSTAL, at(game.level, 2, 2, 0));
+	}
+
+	private void tune(boolean sneak) {
+		game.player.setShiftKeyDown(sneak);
+		game.hold(new ItemStack(ExpansionFeatures.PORTAL_TUNER));
+		assertEquals(InteractionResult.SUCCESS, game.use(InteractionHand.MAIN_HAND));
+		game.player.setShiftKeyDown(false);
+		game.tick(6);
+	}
+
+	/** Out of the portal for a tick, then back in with this velocity. */
+	private void reenter(ServerLevel level, BlockPos portal, Vec3 velocity) {
+		game.player.teleportTo(level, portal.getX() + 0.5, portal.getY(), portal.getZ() + 3.5, 0, 0);
+		game.tick(1);
+		game.player.teleportTo(level, portal.getX() + 0.5, portal.getY(), portal.getZ() + 0.5, 0, 0);
+		game.player.setDeltaMovement(velocity);
+		game.tick(1);
+	}
+
+	@Test
+	void theTunersModesAndRotationShapeTravel() {
+		joinPlayerList(game);
+		lightPortal(MushroomVariant.SUNFLARE);
+		tune(true);
+		assertEquals("Portal rotation: 90 degrees", game.lastMessage());
+		tune(false);
+		assertEquals("Portal mode: Momentum", game.lastMessage());
+		reenter(game.level, new BlockPos(0, 1, 0), new Vec3(0.3, 0, 0));
+		ServerLevel realm = game.player.level();
+		assertEquals(ChromaticPalette.CHROMATIC_REALM, realm.dimension());
+		assertEquals(90, game.player.getYRot(), 0.01);
+		assertEquals(0.3, game.player.getDeltaMovement().z, 1e-6, "kept and turned a quarter");
+
+		BlockPos arrival = game.player.blockPosition();
+		tune(false);
+		game.tick(100);
+		reenter(realm, arrival, Vec3.ZERO);
+		assertEquals(realm, game.player.level(), "one way: no exit");
+
+		tune(false);
+		reenter(realm, arrival, Vec3.ZERO);
+		assertEquals(realm, game.player.level(), "redstone: the portal is unpowered");
+		realm.setBlock(arrival.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+		reenter(realm, arrival, Vec3.ZERO);
+		assertEquals(game.level, game.player.level());
 	}
 }

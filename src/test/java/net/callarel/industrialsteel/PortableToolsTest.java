@@ -4,14 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AnvilMenu;
@@ -73,5 +77,25 @@ class PortableToolsTest {
 		game.player.teleportTo(game.server.getLevel(Level.NETHER), 0.5, 64, 0.5, 0, 0);
 		game.tick(1);
 		assertSame(game.player.inventoryMenu, game.player.containerMenu);
+	}
+
+	@Test
+	void thePortableAnvilHandsItsInputsBackOnClose() {
+		game.hold(new ItemStack(item("portable_anvil")));
+		game.use(InteractionHand.MAIN_HAND);
+		game.player.containerMenu.getSlot(0).set(new ItemStack(Items.SHEARS));
+		game.player.closeContainer();
+		assertEquals(1, game.player.getInventory().countItem(Items.SHEARS));
+	}
+
+	@Test
+	void theAreasItemsShowTheirTooltipLines() {
+		Map<String, List<String>> lines = Map.of("item_magnet", List.of("Pulls nearby items and experience to you.", "Use it to pull."),
+				"portable_anvil", List.of("Opens an anvil anywhere."), "ender_satchel", List.of("Opens your ender chest anywhere."),
+				"portal_tuner", List.of("Use it to change the portal mode.", "Sneak and use it to change the rotation of portals you make."));
+		lines.forEach((name, expected) -> {
+			List<String> shown = Screen.getTooltipFromItem(Minecraft.getInstance(), new ItemStack(item(name))).stream().map(Component::getString).toList();
+			assertEquals(expected, shown.subList(1, 1 + expected.size()), name);
+		});
 	}
 }

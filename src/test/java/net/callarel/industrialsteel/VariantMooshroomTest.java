@@ -1,10 +1,12 @@
 package net.callarel.industrialsteel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
@@ -32,5 +34,15 @@ class VariantMooshroomTest {
 		assertTrue(mooshroom.isRemoved());
 		assertEquals(1, game.level.getAllEntities().stream().filter(e -> e.getType() == EntityType.COW).count());
 		assertEquals(5, game.dropped(sunflare.mushroom.asItem()));
+	}
+
+	@Test
+	void aBowlOfStewSoundsTheVariantsOwnMilking() {
+		VariantMooshroom mooshroom = game.spawn(sunflare.mooshroom, 0.5, 1, 0.5);
+		game.hold(new ItemStack(Items.BOWL));
+		assertEquals(InteractionResult.SUCCESS, game.interact(mooshroom));
+		assertTrue(game.player.getMainHandItem().is(Items.MUSHROOM_STEW));
+		assertTrue(game.level.playedSounds.contains(CreatureFoleySounds.MOOSHROOM_MILK));
+		assertFalse(game.level.playedSounds.contains(SoundEvents.MOOSHROOM_MILK));
 	}
 }
