@@ -40,6 +40,7 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 	protected final List<Entity> entities = new ArrayList<>();
 	/** The sounds played here, in order (the stand-in's record of what a listener would hear). */
 	public final List<SoundEvent> playedSounds = new ArrayList<>();
+	public final List<Integer> levelEvents = new ArrayList<>();
 	protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
 	private final ResourceKey<Level> dimension;
 	private final boolean clientSide;
@@ -317,11 +318,13 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 		playedSounds.add(sound);
 	}
 
-	/** Client-side effects (particles, sounds of an event id); nothing to keep here. */
+	/** Client-side effects (particles, sounds of an event id); the stand-in keeps the event ids raised, in order. */
 	public void levelEvent(int type, BlockPos pos, int data) {
+		levelEvent((Entity) null, type, pos, data);
 	}
 
 	public void levelEvent(Entity source, int type, BlockPos pos, int data) {
+		levelEvents.add(type);
 	}
 
 	/** The form blocks call with the acting player (Level.levelEvent(Player, int, BlockPos, int), which mixins name). */

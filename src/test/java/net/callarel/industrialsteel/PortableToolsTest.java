@@ -18,9 +18,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.inventory.CartographyTableMenu;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.GrindstoneMenu;
 import net.minecraft.world.inventory.LoomMenu;
@@ -29,7 +31,9 @@ import net.minecraft.world.inventory.StonecutterMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.LevelEvent;
 
 class PortableToolsTest {
 	private final Sandbox game = new Sandbox();
@@ -80,12 +84,23 @@ class PortableToolsTest {
 	}
 
 	@Test
-	void thePortableAnvilHandsItsInputsBackOnClose() {
+	void thePortableAnvilRepairsWithItsSoundAndHandsItsInputsBackOnClose() {
 		game.hold(new ItemStack(item("portable_anvil")));
 		game.use(InteractionHand.MAIN_HAND);
-		game.player.containerMenu.getSlot(0).set(new ItemStack(Items.SHEARS));
+		AbstractContainerMenu menu = game.player.containerMenu;
+		for (int slot = 0; slot < 2; slot++) {
+			ItemStack worn = new ItemStack(Items.SHEARS);
+			worn.setDamageValue(200);
+			menu.getSlot(slot).set(worn);
+		}
+		game.player.giveExperienceLevels(5);
+		menu.clicked(2, 0, ClickType.PICKUP, game.player);
+		assertTrue(menu.getCarried().is(Items.SHEARS) && menu.getCarried().getDamageValue() < 200);
+		assertTrue(game.level.levelEvents.contains(LevelEvent.SOUND_ANVIL_USED));
+
+		menu.getSlot(0).set(new ItemStack(Items.SHEARS));
 		game.player.closeContainer();
-		assertEquals(1, game.player.getInventory().countItem(Items.SHEARS));
+		assertEquals(2, game.player.getInventory().countItem(Items.SHEARS));
 	}
 
 	@Test
@@ -97,5 +112,18 @@ class PortableToolsTest {
 			List<String> shown = Screen.getTooltipFromItem(Minecraft.getInstance(), new ItemStack(item(name))).stream().map(Component::getString).toList();
 			assertEquals(expected, shown.subList(1, 1 + expected.size()), name);
 		});
+	}
+
+	@Test
+	void aPortableMenuClosesForASpectatorAndForTheDead() {
+		for (Runnable leave : new Runnable[] {() -> game.player.setGameMode(GameType.SPECTATOR), () -> game.player.setHealth(0)}) {
+			game.player.setGameMode(GameType.SURVIVAL);
+			game.hold(new ItemStack(item("portable_loom")));
+			game.use(InteractionHand.MAIN_HAND);
+			assertTrue(game.player.containerMenu instanceof LoomMenu);
+			leave.run();
+			game.tick(1);
+			assertSame(game.player.inventoryMenu, game.player.containerMenu);
+		}
 	}
 }
