@@ -88,6 +88,23 @@ class JaldaNexPortTest {
 	}
 
 	@Test
+	void aSneakingBrushCyclesBackwardsAndAnEmptyVialDrawsTheBasinDown() {
+		BlockPos basin = game.place(0, 2, 0, JaldaNexPort.DYE_BASIN.defaultBlockState().setValue(JaldaNexPort.DyeBasinBlock.LEVEL, 1));
+		game.place(0, 1, 0, Blocks.MAGMA_BLOCK.defaultBlockState());
+		at(basin).setColor(0x74243D);
+		game.sneaking().hold(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("ideas", "paint_brush"))));
+		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(basin, Direction.UP));
+		assertEquals("Charcoal  #34383D  (48/48)", game.lastMessage());
+
+		game.hold(new ItemStack(JaldaNexPort.EMPTY_DYE_VIAL));
+		game.player.setShiftKeyDown(false);
+		game.click(basin, Direction.UP);
+		assertEquals(0, game.level.getBlockState(basin).getValue(JaldaNexPort.DyeBasinBlock.LEVEL));
+		assertFalse(at(basin).hasColor());
+		assertTrue(game.player.getInventory().contains(vial(0x34383D)));
+	}
+
+	@Test
 	void theIngredientsTabHasAVialForEachPublicColourButNotTheSecretOne() {
 		CreativeModeTab ingredients = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.INGREDIENTS);
 		List<Integer> vials = ingredients.buildContents(new CreativeModeTab.ItemDisplayParameters(false)).stream()

@@ -8,6 +8,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
 import net.minecraft.class_10712;
@@ -199,6 +200,13 @@ public final class JaldaNexPort implements ModInitializer {
             }
             presetVials().forEach(entries::method_45420);
         });
+
+        // The game skips a block's own use for a sneaking player holding an item, so the brush's
+        // backwards cycle reaches the basin only through this event.
+        UseBlockCallback.EVENT.register((player, level, hand, hit) -> player.method_5715() && isPaintBrush(player.method_5998(hand))
+                && level.method_8320(hit.method_17777()).method_26204() instanceof DyeBasinBlock basin
+                ? basin.method_55765(player.method_5998(hand), level.method_8320(hit.method_17777()), level, hit.method_17777(), player, hand, hit)
+                : class_1269.field_5811);
     }
 
     public static List<class_1799> presetVials() {
