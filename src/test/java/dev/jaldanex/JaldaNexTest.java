@@ -1,6 +1,7 @@
 package dev.jaldanex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,12 +22,16 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.BundleItem;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
 
 class JaldaNexTest {
@@ -87,5 +92,29 @@ class JaldaNexTest {
 		});
 		assertEquals(16, beds.size());
 		assertTrue(beds.contains("entity/bed/red") && !beds.contains("entity/bed/maroon"));
+	}
+
+	private static List<ItemStack> tab(ResourceKey<CreativeModeTab> key) {
+		return BuiltInRegistries.CREATIVE_MODE_TAB.getValue(key).buildContents(new CreativeModeTab.ItemDisplayParameters(true));
+	}
+
+	@Test
+	void theSecretColourAndTheMangroveSaplingAreListedOnlyInTheOperatorTab() {
+		List<ItemStack> colored = tab(CreativeModeTabs.COLORED_BLOCKS), op = tab(CreativeModeTabs.OP_BLOCKS);
+		assertTrue(colored.stream().anyMatch(stack -> stack.is(ModItems.harness(ModDyeColors.MINT))));
+		assertTrue(colored.stream().anyMatch(stack -> stack.is(ModBlocks.family(ModDyeColors.MINT).shulkerBox().asItem())));
+		for (List<ItemStack> open : List.of(colored, tab(CreativeModeTabs.INGREDIENTS))) {
+			assertTrue(open.stream().noneMatch(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath().startsWith("aconite_")));
+		}
+		assertTrue(op.stream().anyMatch(stack -> stack.is(ModItems.dye(ModDyeColors.ACONITE))));
+		assertTrue(op.stream().anyMatch(stack -> stack.is(ModBlocks.MANGROVE_SAPLING.asItem())));
+	}
+
+	@Test
+	void newColourBannersAndShulkerBoxesMayOwnTheVanillaBlockEntities() {
+		var lavender = ModBlocks.family(ModDyeColors.LAVENDER);
+		assertTrue(BlockEntityType.BANNER.isValid(lavender.wallBanner().defaultBlockState()));
+		assertTrue(BlockEntityType.SHULKER_BOX.isValid(lavender.shulkerBox().defaultBlockState()));
+		assertFalse(BlockEntityType.BANNER.isValid(lavender.shulkerBox().defaultBlockState()));
 	}
 }
