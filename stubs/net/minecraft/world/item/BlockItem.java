@@ -55,6 +55,9 @@ public class BlockItem extends Item {
 		if (!level.setBlock(pos, state, Block.UPDATE_ALL_IMMEDIATE)) {
 			return InteractionResult.FAIL;
 		}
+		if (level.getBlockEntity(pos) != null) {
+			level.getBlockEntity(pos).applyComponentsFromItemStack(context.getItemInHand());
+		}
 		Player player = context.getPlayer();
 		block.setPlacedBy(level, pos, state, player, context.getItemInHand());
 		level.playSound(null, pos, state.getSoundType().getPlaceSound(), SoundSource.BLOCKS, 1.0F, 0.8F);

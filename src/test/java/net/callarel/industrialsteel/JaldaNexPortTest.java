@@ -105,6 +105,21 @@ class JaldaNexPortTest {
 	}
 
 	@Test
+	void aPickedChromaticBlockCarriesItsColourAndPlacesItAndASavedOneKeepsIt() {
+		BlockPos bricks = game.place(0, 1, 0, JaldaNexPort.CHROMATIC_BRICKS.defaultBlockState());
+		at(bricks).setColor(0xABCDEF);
+		ItemStack picked = ((JaldaNexPort.ChromaticBlock) JaldaNexPort.CHROMATIC_BRICKS).getCloneItemStack(game.level, bricks, game.level.getBlockState(bricks), false);
+		assertEquals(0xABCDEF, picked.get(DataComponents.DYED_COLOR).rgb());
+		game.hold(picked);
+		game.click(bricks, Direction.UP);
+		assertEquals(0xABCDEF, at(bricks.above()).color());
+
+		JaldaNexPort.ChromaticBlockEntity loaded = new JaldaNexPort.ChromaticBlockEntity(bricks, JaldaNexPort.CHROMATIC_BRICKS.defaultBlockState());
+		loaded.loadWithComponents(at(bricks).saveCustomOnly().asInput());
+		assertEquals(0xABCDEF, loaded.color());
+	}
+
+	@Test
 	void theIngredientsTabHasAVialForEachPublicColourButNotTheSecretOne() {
 		CreativeModeTab ingredients = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.INGREDIENTS);
 		List<Integer> vials = ingredients.buildContents(new CreativeModeTab.ItemDisplayParameters(false)).stream()
