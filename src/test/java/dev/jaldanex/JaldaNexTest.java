@@ -3,6 +3,7 @@ package dev.jaldanex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
 
@@ -116,5 +118,13 @@ class JaldaNexTest {
 		assertTrue(BlockEntityType.BANNER.isValid(lavender.wallBanner().defaultBlockState()));
 		assertTrue(BlockEntityType.SHULKER_BOX.isValid(lavender.shulkerBox().defaultBlockState()));
 		assertFalse(BlockEntityType.BANNER.isValid(lavender.shulkerBox().defaultBlockState()));
+	}
+
+	@Test
+	void aNewColoursConcretePowderHardensIntoItsOwnConcreteBesideWater() {
+		var navy = ModBlocks.family(ModDyeColors.NAVY);
+		BlockPos powder = game.place(0, 1, 0, navy.concretePowder().defaultBlockState());
+		game.place(1, 1, 0, Blocks.WATER.defaultBlockState());
+		assertSame(navy.concrete(), game.level.getBlockState(powder).getBlock());
 	}
 }

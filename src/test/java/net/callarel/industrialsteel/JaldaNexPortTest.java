@@ -18,8 +18,11 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -45,6 +48,9 @@ class JaldaNexPortTest {
 		assertEquals(0x123456, at(wool).color());
 		assertEquals("Custom Dye Vial  #123456", vial(0x123456).getHoverName().getString());
 		assertEquals("Burgundy Dye Vial  #74243D", vial(0x74243D).getHoverName().getString());
+		List<String> tooltip = new java.util.ArrayList<>();
+		JaldaNexPort.FILLED_DYE_VIAL.appendHoverText(vial(0x123456), Item.TooltipContext.EMPTY, TooltipDisplay.DEFAULT, line -> tooltip.add(line.getString()), TooltipFlag.NORMAL);
+		assertEquals("24-bit RGB color: #123456", tooltip.get(0));
 
 		ItemStack empty = game.hold(new ItemStack(JaldaNexPort.EMPTY_DYE_VIAL, 2));
 		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(wool, Direction.UP));

@@ -15,6 +15,8 @@ import com.mitator.nemos.woodcutter.recipe.display.WoodcuttingRecipeDisplay;
 import net.callarel.industrialsteel.Sandbox;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.network.Connection;
 import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.world.item.ItemStack;
@@ -41,5 +43,6 @@ class WoodcutterTest {
 		assertEquals(1, entries.size());
 		assertTrue(entries.get(0).input().test(new ItemStack(Items.OAK_LOG)));
 		assertTrue(entries.get(0).display().resultDisplay().is(Items.OAK_PLANKS));
+		assertTrue(BuiltInRegistries.RECIPE_BOOK_CATEGORY.containsKey(Identifier.fromNamespaceAndPath("nemos_woodcutter", "woodcutter")));
 	}
 }
