@@ -18,8 +18,11 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -45,6 +48,9 @@ class JaldaNexPortTest {
 		assertEquals(0x123456, at(wool).color());
 		assertEquals("Custom Dye Vial  #123456", vial(0x123456).getHoverName().getString());
 		assertEquals("Burgundy Dye Vial  #74243D", vial(0x74243D).getHoverName().getString());
+		List<String> tooltip = new java.util.ArrayList<>();
+		JaldaNexPort.FILLED_DYE_VIAL.appendHoverText(vial(0x123456), Item.TooltipContext.EMPTY, TooltipDisplay.DEFAULT, line -> tooltip.add(line.getString()), TooltipFlag.NORMAL);
+		assertEquals("24-bit RGB color: #123456", tooltip.get(0));
 
 		ItemStack empty = game.hold(new ItemStack(JaldaNexPort.EMPTY_DYE_VIAL, 2));
 		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(wool, Direction.UP));
@@ -85,6 +91,38 @@ class JaldaNexPortTest {
 		game.click(basin, Direction.UP);
 		assertEquals(0x74243D, at(basin).color());
 		assertEquals("Burgundy  #74243D  (1/48)", game.lastMessage());
+	}
+
+	@Test
+	void aSneakingBrushCyclesBackwardsAndAnEmptyVialDrawsTheBasinDown() {
+		BlockPos basin = game.place(0, 2, 0, JaldaNexPort.DYE_BASIN.defaultBlockState().setValue(JaldaNexPort.DyeBasinBlock.LEVEL, 1));
+		game.place(0, 1, 0, Blocks.MAGMA_BLOCK.defaultBlockState());
+		at(basin).setColor(0x74243D);
+		game.sneaking().hold(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("ideas", "paint_brush"))));
+		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(basin, Direction.UP));
+		assertEquals("Charcoal  #34383D  (48/48)", game.lastMessage());
+
+		game.hold(new ItemStack(JaldaNexPort.EMPTY_DYE_VIAL));
+		game.player.setShiftKeyDown(false);
+		game.click(basin, Direction.UP);
+		assertEquals(0, game.level.getBlockState(basin).getValue(JaldaNexPort.DyeBasinBlock.LEVEL));
+		assertFalse(at(basin).hasColor());
+		assertTrue(game.player.getInventory().contains(vial(0x34383D)));
+	}
+
+	@Test
+	void aPickedChromaticBlockCarriesItsColourAndPlacesItAndASavedOneKeepsIt() {
+		BlockPos bricks = game.place(0, 1, 0, JaldaNexPort.CHROMATIC_BRICKS.defaultBlockState());
+		at(bricks).setColor(0xABCDEF);
+		ItemStack picked = ((JaldaNexPort.ChromaticBlock) JaldaNexPort.CHROMATIC_BRICKS).getCloneItemStack(game.level, bricks, game.level.getBlockState(bricks), false);
+		assertEquals(0xABCDEF, picked.get(DataComponents.DYED_COLOR).rgb());
+		game.hold(picked);
+		game.click(bricks, Direction.UP);
+		assertEquals(0xABCDEF, at(bricks.above()).color());
+
+		JaldaNexPort.ChromaticBlockEntity loaded = new JaldaNexPort.ChromaticBlockEntity(bricks, JaldaNexPort.CHROMATIC_BRICKS.defaultBlockState());
+		loaded.loadWithComponents(at(bricks).saveCustomOnly().asInput());
+		assertEquals(0xABCDEF, loaded.color());
 	}
 
 	@Test
