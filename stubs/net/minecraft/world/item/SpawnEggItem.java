@@ -4,8 +4,13 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.context.UseOnContext;
 
 public class SpawnEggItem extends Item {
 	private static final Map<EntityType<?>, SpawnEggItem> BY_ID = new HashMap<>();
@@ -31,6 +36,25 @@ public class SpawnEggItem extends Item {
 
 	public EntityType<?> getType(ItemStack stack) {
 		return type;
+	}
+
+	/** Spawns the entity on the clicked block (in it if it has no collision, else on the clicked face's side); uses one egg unless creative. */
+	@Override
+	public InteractionResult useOn(UseOnContext context) {
+		if (!(context.getLevel() instanceof ServerLevel level)) {
+			return InteractionResult.SUCCESS;
+		}
+		BlockPos pos = context.getClickedPos();
+		if (!level.getBlockState(pos).getCollisionShape(level, pos).isEmpty()) {
+			pos = pos.relative(context.getClickedFace());
+		}
+		if (type.spawn(level, pos, EntitySpawnReason.SPAWN_ITEM_USE) == null) {
+			return InteractionResult.PASS;
+		}
+		if (context.getPlayer() == null || !context.getPlayer().isCreative()) {
+			context.getItemInHand().shrink(1);
+		}
+		return InteractionResult.SUCCESS;
 	}
 
 	public int getColor(int layer) {

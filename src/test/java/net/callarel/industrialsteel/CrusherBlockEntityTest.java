@@ -88,4 +88,20 @@ class CrusherBlockEntityTest {
 		assertFalse(crusher.startCrushing());
 		assertSame(roselume.powder, crusher.getItem(CrusherBlockEntity.OUTPUT_SLOT).getItem());
 	}
+
+	@Test
+	void itsMenuTakesOnlyDriedMushroomsInAndLetsPowderOnlyOut() {
+		game.click(pos, Direction.UP);
+		CrusherMenu menu = (CrusherMenu) game.player.containerMenu;
+		game.player.getInventory().setItem(0, new ItemStack(roselume.dried, 5));
+		game.player.getInventory().setItem(1, new ItemStack(Items.STONE));
+		crusher.setItem(CrusherBlockEntity.OUTPUT_SLOT, new ItemStack(roselume.powder, 2));
+
+		menu.quickMoveStack(game.player, 29);
+		assertEquals(5, crusher.getItem(CrusherBlockEntity.INPUT_SLOT).getCount());
+		assertTrue(menu.quickMoveStack(game.player, 30).isEmpty());
+		assertFalse(menu.getSlot(CrusherBlockEntity.OUTPUT_SLOT).mayPlace(new ItemStack(roselume.powder)));
+		menu.quickMoveStack(game.player, CrusherBlockEntity.OUTPUT_SLOT);
+		assertEquals(2, game.player.getInventory().countItem(roselume.powder));
+	}
 }

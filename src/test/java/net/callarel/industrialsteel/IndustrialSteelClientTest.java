@@ -15,6 +15,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.client.particle.FlameParticle;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.MushroomCowRenderer;
+import net.minecraft.client.renderer.entity.state.MushroomCowRenderState;
+import net.minecraft.world.entity.animal.cow.MushroomCow;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 
 class IndustrialSteelClientTest {
 	private final Sandbox game = new Sandbox();
@@ -56,5 +62,29 @@ class IndustrialSteelClientTest {
 		assertEquals(ChunkSectionLayer.TRANSLUCENT, ItemBlockRenderTypes.getBlockLayer(IndustrialSteelModTest.block("ideas:red_stained_glass_vertical_slab")));
 		assertEquals(ChunkSectionLayer.CUTOUT, ItemBlockRenderTypes.getBlockLayer(IndustrialSteelModTest.block("ideas:steel_door")));
 		assertEquals(ChunkSectionLayer.CUTOUT, ItemBlockRenderTypes.getBlockLayer(IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.PRISMARA).torch));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void variantMooshroomsAndCapybarasDrawTheirOwnTexturesAndMushroom() {
+		MushroomContent viridilume = IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.VIRIDILUME);
+		MushroomCow calf = game.spawn(viridilume.mooshroom, 0, 1, 0);
+		calf.setBaby(true);
+		MushroomCowRenderer renderer = (MushroomCowRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(calf);
+		MushroomCowRenderState state = renderer.createRenderState(calf, 0.0F);
+
+		assertEquals("ideas:textures/entity/" + viridilume.variant.entityId() + "_baby_corrected.png", renderer.getTextureLocation(state).toString());
+		assertEquals(viridilume.entityMushroom.defaultBlockState(), state.mushroomModel.state());
+		assertEquals(-3.25F / 16.0F, state.mushroomModel.transformation().m31());
+		Capybara capybara = game.spawn(IndustrialSteelMod.CAPYBARA, 2, 1, 0);
+		EntityRenderer<Capybara, ?> capybaras = (EntityRenderer<Capybara, ?>) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(capybara);
+		assertEquals(0.55F, capybaras.shadowRadius());
+	}
+
+	@Test
+	void aColouredTorchFlameIsAFlameWithItsOwnSprite() {
+		MushroomContent sunflare = IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.SUNFLARE);
+		FlameParticle flame = (FlameParticle) ParticleFactoryRegistry.getInstance().get(sunflare.torchParticle).createParticle(sunflare.torchParticle, null, 0, 1, 0, 0, 0, 0);
+		assertEquals("ideas:" + sunflare.variant.id() + "_flame", flame.sprite.contents().toString());
 	}
 }

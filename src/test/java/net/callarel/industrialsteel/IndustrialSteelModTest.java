@@ -37,7 +37,11 @@ import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.PressurePlateBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.TrapDoorBlock;
+import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.SlabType;
 
@@ -291,5 +295,68 @@ class IndustrialSteelModTest {
 		List<Item> vials = JaldaNexPort.presetVials().stream().map(ItemStack::getItem).toList();
 		assertEquals(vials, shown.subList(catalogue.size(), catalogue.size() + vials.size()));
 		assertTrue(catalogue.indexOf(block("ideas:steel_block").asItem()) < catalogue.indexOf(IndustrialSteelMod.WROUGHT_IRON_INGOT));
+	}
+
+	@Test
+	void theCapybaraSpawnEggSpawnsACapybaraOnTheClickedFace() {
+		BlockPos below = ground(0, 0);
+		ItemStack egg = game.hold(new ItemStack(IndustrialSteelMod.CAPYBARA_SPAWN_EGG, 2));
+
+		assertEquals(InteractionResult.SUCCESS, game.click(below, Direction.UP));
+		assertEquals(1, game.level.getAllEntities().stream().filter(entity -> entity instanceof Capybara && entity.blockPosition().equals(below.above())).count());
+		assertEquals(1, egg.getCount());
+	}
+
+	@Test
+	void wroughtIronBarsJoinTheBlocksBesideThem() {
+		BlockPos below = ground(0, 0);
+		game.place(0, 1, 1, Blocks.STONE.defaultBlockState());
+		game.hold(new ItemStack(block("ideas:wrought_iron_bars")));
+		game.click(below, Direction.UP);
+
+		BlockState bars = game.level.getBlockState(below.above());
+		assertTrue(bars.getValue(BlockStateProperties.SOUTH));
+		assertFalse(bars.getValue(BlockStateProperties.NORTH));
+		game.place(0, 1, -1, bars);
+		assertTrue(game.level.getBlockState(below.above()).getValue(BlockStateProperties.NORTH));
+	}
+
+	@Test
+	void aFurnaceFindsACountedSmeltingRecipeFromItsDataFile() {
+		BlockPos pos = new BlockPos(0, 1, 0);
+		AbstractFurnaceBlockEntity furnace = new AbstractFurnaceBlockEntity(BlockEntityType.BARREL, pos, Blocks.STONE.defaultBlockState()) {};
+		furnace.setLevel(game.level);
+		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_INPUT, new ItemStack(Items.RAW_IRON));
+		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_FUEL, new ItemStack(Items.COAL));
+		for (int tick = 0; tick < 199; tick++) {
+			AbstractFurnaceBlockEntity.serverTick(game.level, pos, furnace.getBlockState(), furnace);
+		}
+		assertTrue(furnace.getItem(AbstractFurnaceBlockEntity.SLOT_RESULT).isEmpty(), "cookingtime defaults to 200");
+		AbstractFurnaceBlockEntity.serverTick(game.level, pos, furnace.getBlockState(), furnace);
+		assertTrue(ItemStack.matches(new ItemStack(IndustrialSteelMod.WROUGHT_IRON_NUGGET, 4), furnace.getItem(AbstractFurnaceBlockEntity.SLOT_RESULT)));
+	}
+
+	@Test
+	void onATopFaceAVerticalSlabTakesTheNearestEdgeAndHoldsWater() {
+		BlockPos below = ground(0, 0);
+		game.place(0, 1, 0, Blocks.WATER.defaultBlockState());
+		game.hold(new ItemStack(block("ideas:oak_vertical_slab"), 2));
+
+		game.click(new BlockHitResult(new Vec3(0.9, 1.0, 0.4), Direction.UP, below, false));
+		BlockState slab = game.level.getBlockState(below.above());
+		assertEquals(Direction.EAST, slab.getValue(VerticalSlabBlock.FACING));
+		assertTrue(slab.getValue(BlockStateProperties.WATERLOGGED));
+		game.click(below.above(), Direction.UP);
+		assertFalse(game.level.getBlockState(below.above()).getValue(BlockStateProperties.WATERLOGGED));
+	}
+
+	@Test
+	void glowingMushroomsArePlantedAndGlow() {
+		BlockPos below = game.place(0, 0, 0, Blocks.DIRT.defaultBlockState());
+		game.hold(new ItemStack(viridilume.mushroom));
+		game.click(below, Direction.UP);
+
+		assertEquals(12, game.level.getBlockState(below.above()).getLightEmission());
+		assertEquals(5, IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.VOIDCAP).mushroom.defaultBlockState().getLightEmission());
 	}
 }

@@ -14,6 +14,7 @@ import net.callarel.industrialsteel.IdeasCatalogue;
 import net.callarel.industrialsteel.IndustrialSteelMod;
 import net.callarel.industrialsteel.MixedSlabBlock;
 import net.callarel.industrialsteel.Sandbox;
+import net.callarel.industrialsteel.VerticalSlabBlock;
 import net.callarel.industrialsteel.legacy.NativeSoundSet;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -56,6 +57,20 @@ class IdeasMixinsTest {
 
 		assertEquals(IndustrialSteelMod.MIXED_SLAB, game.level.getBlockState(target).getBlock());
 		assertTrue(game.level.getBlockState(target).getValue(MixedSlabBlock.PRIMARY_BOTTOM));
+	}
+
+	@Test
+	void aPistonFusesVerticalSlabsOnlyWhenTheyFaceEachOther() {
+		for (int z = 0; z < 4; z += 3) {
+			game.place(0, 1, z, Blocks.PISTON.defaultBlockState().setValue(PistonBaseBlock.FACING, Direction.EAST));
+			game.place(1, 1, z, block("ideas:oak_vertical_slab").defaultBlockState().setValue(VerticalSlabBlock.FACING, Direction.WEST));
+			game.place(2, 1, z, block("ideas:oak_vertical_slab").defaultBlockState().setValue(VerticalSlabBlock.FACING, z == 0 ? Direction.EAST : Direction.WEST));
+			game.place(-1, 1, z, Blocks.REDSTONE_BLOCK.defaultBlockState());
+		}
+
+		assertTrue(game.level.getBlockState(new BlockPos(2, 1, 0)).getValue(VerticalSlabBlock.DOUBLE));
+		assertFalse(game.level.getBlockState(new BlockPos(2, 1, 3)).getValue(VerticalSlabBlock.DOUBLE));
+		assertEquals(block("ideas:oak_vertical_slab"), game.level.getBlockState(new BlockPos(3, 1, 3)).getBlock());
 	}
 
 	@Test
