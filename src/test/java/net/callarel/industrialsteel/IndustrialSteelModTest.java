@@ -40,6 +40,11 @@ import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -358,5 +363,40 @@ class IndustrialSteelModTest {
 
 		assertEquals(12, game.level.getBlockState(below.above()).getLightEmission());
 		assertEquals(5, IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.VOIDCAP).mushroom.defaultBlockState().getLightEmission());
+	}
+
+	@Test
+	void aMixedVerticalSlabPicksItsPrimaryAndTurnsWithItsStructure() {
+		Block oak = block("ideas:oak_vertical_slab");
+		BlockState mixed = IndustrialSteelMod.MIXED_VERTICAL_SLAB.defaultBlockState().setValue(MixedVerticalSlabBlock.PRIMARY, IndustrialSteelMod.verticalSlabIndex(oak))
+				.setValue(MixedVerticalSlabBlock.SECONDARY, IndustrialSteelMod.verticalSlabIndex(block("ideas:steel_vertical_slab"))).setValue(MixedVerticalSlabBlock.PRIMARY_FACING, Direction.NORTH);
+		BlockPos pos = game.place(0, 1, 0, mixed);
+
+		assertTrue(game.level.getBlockState(pos).getCloneItemStack(game.level, pos, false).is(oak.asItem()));
+		assertEquals(Direction.EAST, mixed.rotate(Rotation.CLOCKWISE_90).getValue(MixedVerticalSlabBlock.PRIMARY_FACING));
+		assertEquals(Direction.SOUTH, mixed.mirror(Mirror.LEFT_RIGHT).getValue(MixedVerticalSlabBlock.PRIMARY_FACING));
+		assertEquals(Direction.NORTH, mixed.mirror(Mirror.FRONT_BACK).getValue(MixedVerticalSlabBlock.PRIMARY_FACING));
+	}
+
+	@Test
+	void capybarasSpawnOnGrassOnlyNearWater() {
+		BlockPos pos = game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState()).above();
+		assertFalse(SpawnPlacements.checkSpawnRules(IndustrialSteelMod.CAPYBARA, game.level, EntitySpawnReason.NATURAL, pos, game.level.getRandom()));
+		game.place(6, 0, 0, Blocks.WATER.defaultBlockState());
+		assertTrue(SpawnPlacements.checkSpawnRules(IndustrialSteelMod.CAPYBARA, game.level, EntitySpawnReason.NATURAL, pos, game.level.getRandom()));
+	}
+
+	@Test
+	void theVanillaTabsAndSearchCarryTheModsTools() {
+		NonNullList<ItemStack> tools = NonNullList.create();
+		CreativeModeTab.TAB_TOOLS.fillItemList(tools);
+		NonNullList<ItemStack> functional = NonNullList.create();
+		CreativeModeTab.TAB_DECORATIONS.fillItemList(functional);
+		NonNullList<ItemStack> search = NonNullList.create();
+		CreativeModeTab.TAB_SEARCH.fillItemList(search);
+
+		assertTrue(tools.stream().anyMatch(stack -> stack.is(viridilume.outputBucket)) && tools.stream().anyMatch(stack -> stack.is(IndustrialSteelMod.EMPTY_GLOWSTICK)));
+		assertTrue(functional.stream().anyMatch(stack -> stack.is(IndustrialSteelMod.CRUSHER.asItem())) && functional.stream().anyMatch(stack -> stack.is(viridilume.torch.asItem())));
+		assertTrue(search.stream().map(ItemStack::getItem).toList().containsAll(IndustrialSteelMod.ideasCreativeItems()));
 	}
 }

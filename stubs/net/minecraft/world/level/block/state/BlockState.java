@@ -263,6 +263,11 @@ public class BlockState {
 		return owner.mirror(this, mirror);
 	}
 
+	/** The stack a pick-block gives for this state. */
+	public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, boolean includeData) {
+		return owner.getCloneItemStack(level, pos, this, includeData);
+	}
+
 	public boolean canBeReplaced(BlockPlaceContext context) {
 		return owner.canBeReplaced(this, context);
 	}
