@@ -15,6 +15,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import java.util.List;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.client.particle.FlameParticle;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.MushroomCowRenderer;
@@ -86,5 +89,22 @@ class IndustrialSteelClientTest {
 		MushroomContent sunflare = IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.SUNFLARE);
 		FlameParticle flame = (FlameParticle) ParticleFactoryRegistry.getInstance().get(sunflare.torchParticle).createParticle(sunflare.torchParticle, null, 0, 1, 0, 0, 0, 0);
 		assertEquals("ideas:" + sunflare.variant.id() + "_flame", flame.sprite.contents().toString());
+	}
+
+	@Test
+	void theCrusherScreenDrawsItsLabelsAndAProgressBar() {
+		BlockPos pos = game.place(0, 1, 0, IndustrialSteelMod.CRUSHER.defaultBlockState());
+		game.click(pos, Direction.UP);
+		((CrusherBlockEntity) game.level.getBlockEntity(pos)).setItem(CrusherBlockEntity.INPUT_SLOT, new ItemStack(IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.SUNFLARE).dried, 2));
+		game.player.containerMenu.clickMenuButton(game.player, 0);
+		game.tick(CrusherBlockEntity.CRUSH_TIME / 2);
+		Screen screen = MenuScreens.create(game.player.containerMenu, Minecraft.getInstance(), game.player.getInventory(), Component.translatable("container.ideas.crusher"));
+		screen.init(Minecraft.getInstance(), 480, 270);
+		GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+		screen.extractRenderState(graphics, 0, 0, 0.0F);
+
+		List<String> texts = graphics.texts.stream().map(GuiGraphicsExtractor.Text::text).toList();
+		assertTrue(texts.containsAll(List.of("Input", "Output")) && !texts.contains("Inventory"), texts.toString());
+		assertEquals(List.of(46 / 4), graphics.fills.stream().filter(fill -> fill.color() == 0xFFD89A38).map(fill -> fill.x1() - fill.x0()).toList());
 	}
 }

@@ -41,6 +41,7 @@ import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.core.NonNullList;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.block.Mirror;
@@ -398,5 +399,17 @@ class IndustrialSteelModTest {
 		assertTrue(tools.stream().anyMatch(stack -> stack.is(viridilume.outputBucket)) && tools.stream().anyMatch(stack -> stack.is(IndustrialSteelMod.EMPTY_GLOWSTICK)));
 		assertTrue(functional.stream().anyMatch(stack -> stack.is(IndustrialSteelMod.CRUSHER.asItem())) && functional.stream().anyMatch(stack -> stack.is(viridilume.torch.asItem())));
 		assertTrue(search.stream().map(ItemStack::getItem).toList().containsAll(IndustrialSteelMod.ideasCreativeItems()));
+	}
+
+	@Test
+	void aCountedRecipeCrossesTheNetworkWhole() {
+		CountedSmeltingRecipe recipe = (CountedSmeltingRecipe) game.level.getRecipeManager().byKey(Identifier.parse("ideas:counted_wrought_iron_nuggets")).orElseThrow().value();
+		FriendlyByteBuf buf = new FriendlyByteBuf();
+		CountedSmeltingRecipe.SERIALIZER.toNetwork(buf, recipe);
+		CountedSmeltingRecipe copy = CountedSmeltingRecipe.SERIALIZER.fromNetwork(recipe.getId(), buf);
+
+		assertEquals(200, copy.getCookingTime());
+		assertTrue(ItemStack.matches(recipe.getResultItem(null), copy.getResultItem(null)));
+		assertTrue(copy.input().test(new ItemStack(Items.RAW_IRON)));
 	}
 }
