@@ -358,6 +358,9 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 				if (entry.getValue().isRandomlyTicking() && random.nextInt(4096) < 3 && getBlockState(entry.getKey()) == entry.getValue()) {
 					entry.getValue().randomTick(serverLevel, entry.getKey(), random);
 				}
+				if (random.nextInt(4096) < 3 && isRainingAt(entry.getKey().above()) && getBlockState(entry.getKey()) == entry.getValue()) {
+					entry.getValue().getBlock().handlePrecipitation(entry.getValue(), this, entry.getKey(), net.minecraft.world.level.biome.Biome.Precipitation.RAIN);
+				}
 			}
 		}
 	}

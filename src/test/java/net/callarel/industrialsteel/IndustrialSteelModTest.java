@@ -412,4 +412,15 @@ class IndustrialSteelModTest {
 		assertTrue(ItemStack.matches(recipe.getResultItem(null), copy.getResultItem(null)));
 		assertTrue(copy.input().test(new ItemStack(Items.RAW_IRON)));
 	}
+
+	@Test
+	void rainFillsAWaterCauldronButNeverAColouredOne() {
+		BlockPos water = game.place(0, 1, 0, Blocks.WATER_CAULDRON.defaultBlockState());
+		BlockPos coloured = game.place(2, 1, 0, viridilume.cauldron.defaultBlockState());
+		game.level.setWeatherParameters(0, 100000, true, false);
+		game.tick(20000);
+
+		assertTrue(game.level.getBlockState(water).getValue(LayeredCauldronBlock.LEVEL) > 1);
+		assertEquals(viridilume.cauldron.defaultBlockState(), game.level.getBlockState(coloured));
+	}
 }

@@ -85,6 +85,10 @@ public class Block extends BlockBehaviour implements ItemLike {
 		entity.setDeltaMovement(entity.getDeltaMovement().multiply(1.0, 0.0, 1.0));
 	}
 
+	/** Rain or snow falling on this block (a random open-sky block while it rains). */
+	public void handlePrecipitation(BlockState state, Level level, BlockPos pos, net.minecraft.world.level.biome.Biome.Precipitation precipitation) {
+	}
+
 	public ItemStack getCloneItemStack(net.minecraft.world.level.LevelReader level, BlockPos pos, BlockState state) {
 		return new ItemStack(this);
 	}

@@ -46,6 +46,14 @@ public class LayeredCauldronBlock extends AbstractCauldronBlock {
 		return state.getValue(LEVEL);
 	}
 
+	/** Rises one level under its own kind of precipitation. */
+	@Override
+	public void handlePrecipitation(BlockState state, Level level, BlockPos pos, Biome.Precipitation precipitation) {
+		if (precipitation == precipitationType && !isFull(state)) {
+			level.setBlockAndUpdate(pos, state.setValue(LEVEL, state.getValue(LEVEL) + 1));
+		}
+	}
+
 	/** One level less; the last level leaves an empty cauldron. */
 	public static void lowerFillLevel(BlockState state, Level level, BlockPos pos) {
 		int next = state.getValue(LEVEL) - 1;
