@@ -37,7 +37,17 @@ import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.PressurePlateBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.TrapDoorBlock;
+import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.NonNullList;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.SlabType;
 
@@ -291,5 +301,126 @@ class IndustrialSteelModTest {
 		List<Item> vials = JaldaNexPort.presetVials().stream().map(ItemStack::getItem).toList();
 		assertEquals(vials, shown.subList(catalogue.size(), catalogue.size() + vials.size()));
 		assertTrue(catalogue.indexOf(block("ideas:steel_block").asItem()) < catalogue.indexOf(IndustrialSteelMod.WROUGHT_IRON_INGOT));
+	}
+
+	@Test
+	void theCapybaraSpawnEggSpawnsACapybaraOnTheClickedFace() {
+		BlockPos below = ground(0, 0);
+		ItemStack egg = game.hold(new ItemStack(IndustrialSteelMod.CAPYBARA_SPAWN_EGG, 2));
+
+		assertEquals(InteractionResult.SUCCESS, game.click(below, Direction.UP));
+		assertEquals(1, game.level.getAllEntities().stream().filter(entity -> entity instanceof Capybara && entity.blockPosition().equals(below.above())).count());
+		assertEquals(1, egg.getCount());
+	}
+
+	@Test
+	void wroughtIronBarsJoinTheBlocksBesideThem() {
+		BlockPos below = ground(0, 0);
+		game.place(0, 1, 1, Blocks.STONE.defaultBlockState());
+		game.hold(new ItemStack(block("ideas:wrought_iron_bars")));
+		game.click(below, Direction.UP);
+
+		BlockState bars = game.level.getBlockState(below.above());
+		assertTrue(bars.getValue(BlockStateProperties.SOUTH));
+		assertFalse(bars.getValue(BlockStateProperties.NORTH));
+		game.place(0, 1, -1, bars);
+		assertTrue(game.level.getBlockState(below.above()).getValue(BlockStateProperties.NORTH));
+	}
+
+	@Test
+	void aFurnaceFindsACountedSmeltingRecipeFromItsDataFile() {
+		BlockPos pos = new BlockPos(0, 1, 0);
+		AbstractFurnaceBlockEntity furnace = new AbstractFurnaceBlockEntity(BlockEntityType.BARREL, pos, Blocks.STONE.defaultBlockState()) {};
+		furnace.setLevel(game.level);
+		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_INPUT, new ItemStack(Items.RAW_IRON));
+		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_FUEL, new ItemStack(Items.COAL));
+		for (int tick = 0; tick < 199; tick++) {
+			AbstractFurnaceBlockEntity.serverTick(game.level, pos, furnace.getBlockState(), furnace);
+		}
+		assertTrue(furnace.getItem(AbstractFurnaceBlockEntity.SLOT_RESULT).isEmpty(), "cookingtime defaults to 200");
+		AbstractFurnaceBlockEntity.serverTick(game.level, pos, furnace.getBlockState(), furnace);
+		assertTrue(ItemStack.matches(new ItemStack(IndustrialSteelMod.WROUGHT_IRON_NUGGET, 4), furnace.getItem(AbstractFurnaceBlockEntity.SLOT_RESULT)));
+	}
+
+	@Test
+	void onATopFaceAVerticalSlabTakesTheNearestEdgeAndHoldsWater() {
+		BlockPos below = ground(0, 0);
+		game.place(0, 1, 0, Blocks.WATER.defaultBlockState());
+		game.hold(new ItemStack(block("ideas:oak_vertical_slab"), 2));
+
+		game.click(new BlockHitResult(new Vec3(0.9, 1.0, 0.4), Direction.UP, below, false));
+		BlockState slab = game.level.getBlockState(below.above());
+		assertEquals(Direction.EAST, slab.getValue(VerticalSlabBlock.FACING));
+		assertTrue(slab.getValue(BlockStateProperties.WATERLOGGED));
+		game.click(below.above(), Direction.UP);
+		assertFalse(game.level.getBlockState(below.above()).getValue(BlockStateProperties.WATERLOGGED));
+	}
+
+	@Test
+	void glowingMushroomsArePlantedAndGlow() {
+		BlockPos below = game.place(0, 0, 0, Blocks.DIRT.defaultBlockState());
+		game.hold(new ItemStack(viridilume.mushroom));
+		game.click(below, Direction.UP);
+
+		assertEquals(12, game.level.getBlockState(below.above()).getLightEmission());
+		assertEquals(5, IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.VOIDCAP).mushroom.defaultBlockState().getLightEmission());
+	}
+
+	@Test
+	void aMixedVerticalSlabPicksItsPrimaryAndTurnsWithItsStructure() {
+		Block oak = block("ideas:oak_vertical_slab");
+		BlockState mixed = IndustrialSteelMod.MIXED_VERTICAL_SLAB.defaultBlockState().setValue(MixedVerticalSlabBlock.PRIMARY, IndustrialSteelMod.verticalSlabIndex(oak))
+				.setValue(MixedVerticalSlabBlock.SECONDARY, IndustrialSteelMod.verticalSlabIndex(block("ideas:steel_vertical_slab"))).setValue(MixedVerticalSlabBlock.PRIMARY_FACING, Direction.NORTH);
+		BlockPos pos = game.place(0, 1, 0, mixed);
+
+		assertTrue(game.level.getBlockState(pos).getCloneItemStack(game.level, pos, false).is(oak.asItem()));
+		assertEquals(Direction.EAST, mixed.rotate(Rotation.CLOCKWISE_90).getValue(MixedVerticalSlabBlock.PRIMARY_FACING));
+		assertEquals(Direction.SOUTH, mixed.mirror(Mirror.LEFT_RIGHT).getValue(MixedVerticalSlabBlock.PRIMARY_FACING));
+		assertEquals(Direction.NORTH, mixed.mirror(Mirror.FRONT_BACK).getValue(MixedVerticalSlabBlock.PRIMARY_FACING));
+	}
+
+	@Test
+	void capybarasSpawnOnGrassOnlyNearWater() {
+		BlockPos pos = game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState()).above();
+		assertFalse(SpawnPlacements.checkSpawnRules(IndustrialSteelMod.CAPYBARA, game.level, EntitySpawnReason.NATURAL, pos, game.level.getRandom()));
+		game.place(6, 0, 0, Blocks.WATER.defaultBlockState());
+		assertTrue(SpawnPlacements.checkSpawnRules(IndustrialSteelMod.CAPYBARA, game.level, EntitySpawnReason.NATURAL, pos, game.level.getRandom()));
+	}
+
+	@Test
+	void theVanillaTabsAndSearchCarryTheModsTools() {
+		NonNullList<ItemStack> tools = NonNullList.create();
+		CreativeModeTab.TAB_TOOLS.fillItemList(tools);
+		NonNullList<ItemStack> functional = NonNullList.create();
+		CreativeModeTab.TAB_DECORATIONS.fillItemList(functional);
+		NonNullList<ItemStack> search = NonNullList.create();
+		CreativeModeTab.TAB_SEARCH.fillItemList(search);
+
+		assertTrue(tools.stream().anyMatch(stack -> stack.is(viridilume.outputBucket)) && tools.stream().anyMatch(stack -> stack.is(IndustrialSteelMod.EMPTY_GLOWSTICK)));
+		assertTrue(functional.stream().anyMatch(stack -> stack.is(IndustrialSteelMod.CRUSHER.asItem())) && functional.stream().anyMatch(stack -> stack.is(viridilume.torch.asItem())));
+		assertTrue(search.stream().map(ItemStack::getItem).toList().containsAll(IndustrialSteelMod.ideasCreativeItems()));
+	}
+
+	@Test
+	void aCountedRecipeCrossesTheNetworkWhole() {
+		CountedSmeltingRecipe recipe = (CountedSmeltingRecipe) game.level.getRecipeManager().byKey(Identifier.parse("ideas:counted_wrought_iron_nuggets")).orElseThrow().value();
+		FriendlyByteBuf buf = new FriendlyByteBuf();
+		CountedSmeltingRecipe.SERIALIZER.toNetwork(buf, recipe);
+		CountedSmeltingRecipe copy = CountedSmeltingRecipe.SERIALIZER.fromNetwork(recipe.getId(), buf);
+
+		assertEquals(200, copy.getCookingTime());
+		assertTrue(ItemStack.matches(recipe.getResultItem(null), copy.getResultItem(null)));
+		assertTrue(copy.input().test(new ItemStack(Items.RAW_IRON)));
+	}
+
+	@Test
+	void rainFillsAWaterCauldronButNeverAColouredOne() {
+		BlockPos water = game.place(0, 1, 0, Blocks.WATER_CAULDRON.defaultBlockState());
+		BlockPos coloured = game.place(2, 1, 0, viridilume.cauldron.defaultBlockState());
+		game.level.setWeatherParameters(0, 100000, true, false);
+		game.tick(20000);
+
+		assertTrue(game.level.getBlockState(water).getValue(LayeredCauldronBlock.LEVEL) > 1);
+		assertEquals(viridilume.cauldron.defaultBlockState(), game.level.getBlockState(coloured));
 	}
 }
