@@ -171,6 +171,9 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 		if (state.getBlock() instanceof EntityBlock entityBlock) {
 			if (existing == null) {
 				BlockEntity created = entityBlock.newBlockEntity(pos, state);
+				if (created != null && !created.getType().isValid(state)) {
+					throw new IllegalStateException("Invalid block entity " + net.minecraft.core.registries.BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(created.getType()) + " state at " + pos + ", got " + state);
+				}
 				if (created != null) {
 					setBlockEntity(created);
 				}

@@ -42,6 +42,14 @@ class SurvivalWorkshopExpansionTest {
 	}
 
 	@Test
+	void anEmptyHandOnTheTrayShowsItsHint() {
+		BlockPos tray = game.place(0, 1, 0, Area8.block("gravel_sifting_tray").defaultBlockState());
+
+		assertEquals(InteractionResult.SUCCESS, game.click(tray, Direction.UP));
+		assertEquals("block.ideas.gravel_sifting_tray.tooltip", Area8.lastKey(game));
+	}
+
+	@Test
 	void theCanIsFilledAtACauldronAndWatersTheFarmlandAround() {
 		BlockPos cauldron = game.place(5, 1, 0, Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3));
 		for (int x = -1; x <= 1; x++) {

@@ -7,6 +7,7 @@ import java.util.Map;
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 
 public final class FuelValueEvents {
@@ -19,9 +20,9 @@ public final class FuelValueEvents {
 	private FuelValueEvents() {
 	}
 
-	/** Builds the fuel table (burn ticks per item) from the listeners, with the vanilla smelt time of 200 ticks. */
+	/** Builds the fuel table (burn ticks per item): vanilla coal, then the listeners, with the vanilla smelt time of 200 ticks. */
 	public static Map<Item, Integer> buildFuelValues() {
-		Builder builder = new Builder();
+		Builder builder = new Builder().add(Items.COAL, 1600);
 		BUILD.invoker().build(builder, () -> 200);
 		return builder.values;
 	}

@@ -194,8 +194,8 @@ public final class SurvivalWorkshopExpansion implements ModInitializer {
 		@Override
 		protected class_1269 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos,
 			class_1657 player, class_1268 hand, class_3965 hit) {
-			// Any stack other than gravel passes, leaving the click to other handlers.
-			if (!stack.method_31574(class_1802.field_8110)) return class_1269.field_5811;
+			// Any stack other than gravel goes on to the empty-hand use below, which shows the hint.
+			if (!stack.method_31574(class_1802.field_8110)) return class_1269.field_52423;
 			if (!canUse(player, world, pos, hit.method_17780(), stack)) return class_1269.field_5814;
 			// The five-tick cooldown set below throttles held clicks. While it runs, the click
 			// fails.

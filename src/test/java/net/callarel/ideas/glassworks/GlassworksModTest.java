@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -42,5 +43,16 @@ class GlassworksModTest {
 
 		game.tick(5);
 		assertEquals(InteractionResult.FAIL, game.click(press, Direction.UP), "one pane is too few");
+	}
+
+	@Test
+	void anEmptyHandGetsTheHintAndPanesInTheOffhandArePressed() {
+		BlockPos press = game.place(0, 1, 0, BuiltInRegistries.BLOCK.getValue(Identifier.parse("ideas_glassworks:pane_press")).defaultBlockState());
+
+		assertEquals(InteractionResult.SUCCESS, game.click(press, Direction.UP));
+		assertEquals("Hold glass panes to press them", game.lastMessage());
+		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.GLASS_PANE, 4));
+		assertEquals(InteractionResult.SUCCESS, game.click(press, Direction.UP));
+		assertTrue(game.player.getOffhandItem().isEmpty());
 	}
 }

@@ -33,8 +33,9 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
 		if (lit) furnace.litTime--;
 		int max = furnace.getMaxStackSize();
 		ItemStack fuel = furnace.items.get(SLOT_FUEL);
-		if (furnace.litTime <= 0 && !fuel.isEmpty() && canBurn(furnace.currentRecipe, furnace.items, max)) {
-			furnace.litTime = furnace.litDuration = 1600;
+		int burnTime = furnace.litTime <= 0 && !fuel.isEmpty() ? net.fabricmc.fabric.api.registry.FuelValueEvents.buildFuelValues().getOrDefault(fuel.getItem(), 0) : 0;
+		if (burnTime > 0 && canBurn(furnace.currentRecipe, furnace.items, max)) {
+			furnace.litTime = furnace.litDuration = burnTime;
 			fuel.shrink(1);
 		}
 		if (furnace.litTime > 0 && canBurn(furnace.currentRecipe, furnace.items, max)) {

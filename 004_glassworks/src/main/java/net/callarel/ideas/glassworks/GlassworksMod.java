@@ -195,7 +195,7 @@ public final class GlassworksMod implements ModInitializer {
 
         @Override
         protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
-            if (!isGlass(BuiltInRegistries.ITEM.getKey(stack.getItem()), true)) return InteractionResult.PASS;
+            if (!isGlass(BuiltInRegistries.ITEM.getKey(stack.getItem()), true)) return InteractionResult.TRY_WITH_EMPTY_HAND;
             if (!player.isAlive() || player.isSpectator() || !player.getAbilities().mayBuild
                     || player.getItemInHand(hand) != stack
                     || !level.mayInteract(player, pos)
