@@ -90,6 +90,34 @@ class WorldContentTest {
 	}
 
 	@Test
+	void anAuroraSaplingGrowsItsTreeAndFrontierLogsAreStripped() {
+		game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState());
+		BlockPos sapling = game.place(0, 1, 0, Area8.block("aurora_sapling").defaultBlockState());
+		for (int tries = 0; tries < 40 && game.level.getBlockState(sapling).is(Area8.block("aurora_sapling")); tries++) {
+			game.hold(new ItemStack(Items.BONE_MEAL));
+			game.click(sapling, Direction.UP);
+		}
+		assertEquals(Area8.block("aurora_log"), game.level.getBlockState(sapling).getBlock());
+
+		BlockPos log = game.place(3, 1, 0, Area8.block("frostpine_log").defaultBlockState());
+		game.hold(new ItemStack(Items.IRON_AXE));
+		game.click(log, Direction.UP);
+		assertEquals(Area8.block("stripped_frostpine_log"), game.level.getBlockState(log).getBlock());
+	}
+
+	@Test
+	void starflowersGrowOnGrassOnly() {
+		game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState());
+		game.place(2, 0, 0, Blocks.STONE.defaultBlockState());
+		ItemStack flowers = game.hold(Area8.stack("starflower", 2));
+		game.click(new BlockPos(0, 0, 0), Direction.UP);
+		game.click(new BlockPos(2, 0, 0), Direction.UP);
+
+		assertEquals(Area8.block("starflower"), game.level.getBlockState(new BlockPos(0, 1, 0)).getBlock());
+		assertEquals(1, flowers.getCount());
+	}
+
+	@Test
 	void baobabLeavesGoIntoTheComposter() {
 		BlockPos composter = game.place(0, 1, 0, Blocks.COMPOSTER.defaultBlockState());
 		ItemStack leaves = game.hold(new ItemStack(BaobabExpansion.BAOBAB_LEAVES, 40));
