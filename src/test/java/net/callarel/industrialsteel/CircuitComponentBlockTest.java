@@ -39,6 +39,18 @@ class CircuitComponentBlockTest {
 	}
 
 	@Test
+	void anEmptyHandReadsTheCircuitAndSneakingTurnsIt() {
+		build("inverter");
+		power(1, 0, true);
+		game.click(circuit, net.minecraft.core.Direction.UP);
+		assertEquals("Output 15 | rear 0, left 0, right 15", game.lastMessage());
+
+		game.sneaking().click(circuit, net.minecraft.core.Direction.UP);
+		assertEquals(net.minecraft.core.Direction.EAST, game.level.getBlockState(circuit).getValue(CircuitComponentBlock.FACING));
+		assertEquals("message.ideas.circuit_rotated", Area8.lastKey(game));
+	}
+
+	@Test
 	void anAnalogSubtractorTakesTheRightFromTheLeft() {
 		build("analog_subtractor");
 		power(-1, 0, true);
