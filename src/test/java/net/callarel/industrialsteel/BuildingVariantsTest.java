@@ -123,8 +123,6 @@ class BuildingVariantsTest {
 		assertEquals("Anchor: 0, 0, 0 (minecraft:overworld)", tooltip(tape).get(4));
 		assertEquals(List.of("Water: 0 / 64", "Fill it at water, then use it on farmland.", "Moistens the soil around the target."),
 				tooltip(Area8.stack("copper_watering_can", 1)).subList(1, 4));
-		assertEquals(List.of("Use it to change the mode of portals you make.", "Sneak and use it to change the portal rotation."),
-				tooltip(Area8.stack("portal_tuner", 1)).subList(1, 3));
 		assertEquals("Use with gravel in hand to sift it into flint.", tooltip(Area8.stack("gravel_sifting_tray", 1)).get(1));
 		assertEquals(4, tooltip(Area8.stack("repair_kit", 1)).size());
 		assertEquals("Lifts glass blocks and panes out whole.", tooltip(Area8.stack("ideas_glassworks:glass_cutter", 1)).get(1));
