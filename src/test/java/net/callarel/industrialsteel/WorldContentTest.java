@@ -40,6 +40,25 @@ class WorldContentTest {
 	}
 
 	@Test
+	void aLootExplorationMapOfAnIdeasKindIsChartedWithItsOwnDecoration() {
+		var city = game.level.registryAccess().lookupOrThrow(Registries.STRUCTURE)
+				.getOrThrow(ResourceKey.create(Registries.STRUCTURE, Identifier.parse("minecraft:ancient_city")));
+		game.level.addStructure(city, new BlockPos(320, -40, 160));
+		var function = net.minecraft.world.level.storage.loot.functions.ExplorationMapFunction.fromJson(com.google.gson.JsonParser.parseString(
+				"{\"destination\": \"minecraft:on_ancient_city_maps\", \"decoration\": \"ideas:ancient_city\"}").getAsJsonObject());
+		var origin = java.util.Map.<net.minecraft.world.level.storage.loot.parameters.LootContextParams.Param<?>, Object>of(
+				net.minecraft.world.level.storage.loot.parameters.LootContextParams.ORIGIN, net.minecraft.world.phys.Vec3.ZERO);
+
+		ItemStack map = function.apply(Area8.stack("ancient_city_map", 1), new net.minecraft.world.level.storage.loot.LootContext(
+				new net.minecraft.world.level.storage.loot.LootParams(game.level, origin, 0), net.minecraft.util.RandomSource.create()));
+
+		var target = map.get(DataComponents.MAP_DECORATIONS).decorations().get("+");
+		assertEquals(320, target.x(), 0.5);
+		assertEquals(Identifier.parse("ideas:ancient_city"), target.type().value().assetId());
+		assertTrue(map.is(Area8.item("ancient_city_map")));
+	}
+
+	@Test
 	void aChartedExplorerMapIsCopiedOntoBlankMaps() {
 		CraftingMenu menu = new CraftingMenu(0, game.player.getInventory(), ContainerLevelAccess.create(game.level, BlockPos.ZERO));
 		ItemStack charted = Area8.stack("ancient_city_map", 1);
