@@ -97,6 +97,21 @@ class CircuitComponentBlockTest {
 	}
 
 	@Test
+	void aSavedEightTickDelayKeepsItsQueuedSignal() {
+		build("eight_tick_delay");
+		power(0, 1, true);
+		game.tick(3);
+		var saved = game.level.getBlockEntity(circuit).saveCustomOnly().asInput();
+		BlockPos copy = game.place(5, 1, 0, Area8.block("eight_tick_delay").defaultBlockState());
+		game.level.getBlockEntity(copy).loadWithComponents(saved);
+
+		game.tick(4);
+		assertEquals(0, game.level.getBlockState(copy).getValue(CircuitComponentBlock.POWER));
+		game.tick(4);
+		assertEquals(15, game.level.getBlockState(copy).getValue(CircuitComponentBlock.POWER));
+	}
+
+	@Test
 	void theClockTogglesWhilePowered() {
 		build("redstone_clock");
 		power(0, 1, true);
