@@ -39,6 +39,18 @@ class CircuitComponentBlockTest {
 	}
 
 	@Test
+	void anEmptyHandReadsTheCircuitAndSneakingTurnsIt() {
+		build("inverter");
+		power(1, 0, true);
+		game.click(circuit, net.minecraft.core.Direction.UP);
+		assertEquals("Output 15 | rear 0, left 0, right 15", game.lastMessage());
+
+		game.sneaking().click(circuit, net.minecraft.core.Direction.UP);
+		assertEquals(net.minecraft.core.Direction.EAST, game.level.getBlockState(circuit).getValue(CircuitComponentBlock.FACING));
+		assertEquals("message.ideas.circuit_rotated", Area8.lastKey(game));
+	}
+
+	@Test
 	void anAnalogSubtractorTakesTheRightFromTheLeft() {
 		build("analog_subtractor");
 		power(-1, 0, true);
@@ -82,6 +94,21 @@ class CircuitComponentBlockTest {
 		assertEquals(0, output());
 		game.tick(4);
 		assertEquals(15, output());
+	}
+
+	@Test
+	void aSavedEightTickDelayKeepsItsQueuedSignal() {
+		build("eight_tick_delay");
+		power(0, 1, true);
+		game.tick(3);
+		var saved = game.level.getBlockEntity(circuit).saveCustomOnly().asInput();
+		BlockPos copy = game.place(5, 1, 0, Area8.block("eight_tick_delay").defaultBlockState());
+		game.level.getBlockEntity(copy).loadWithComponents(saved);
+
+		game.tick(4);
+		assertEquals(0, game.level.getBlockState(copy).getValue(CircuitComponentBlock.POWER));
+		game.tick(4);
+		assertEquals(15, game.level.getBlockState(copy).getValue(CircuitComponentBlock.POWER));
 	}
 
 	@Test

@@ -40,6 +40,25 @@ class WorldContentTest {
 	}
 
 	@Test
+	void aLootExplorationMapOfAnIdeasKindIsChartedWithItsOwnDecoration() {
+		var city = game.level.registryAccess().lookupOrThrow(Registries.STRUCTURE)
+				.getOrThrow(ResourceKey.create(Registries.STRUCTURE, Identifier.parse("minecraft:ancient_city")));
+		game.level.addStructure(city, new BlockPos(320, -40, 160));
+		var function = net.minecraft.world.level.storage.loot.functions.ExplorationMapFunction.fromJson(com.google.gson.JsonParser.parseString(
+				"{\"destination\": \"minecraft:on_ancient_city_maps\", \"decoration\": \"ideas:ancient_city\"}").getAsJsonObject());
+		var origin = java.util.Map.<net.minecraft.world.level.storage.loot.parameters.LootContextParams.Param<?>, Object>of(
+				net.minecraft.world.level.storage.loot.parameters.LootContextParams.ORIGIN, net.minecraft.world.phys.Vec3.ZERO);
+
+		ItemStack map = function.apply(Area8.stack("ancient_city_map", 1), new net.minecraft.world.level.storage.loot.LootContext(
+				new net.minecraft.world.level.storage.loot.LootParams(game.level, origin, 0), net.minecraft.util.RandomSource.create()));
+
+		var target = map.get(DataComponents.MAP_DECORATIONS).decorations().get("+");
+		assertEquals(320, target.x(), 0.5);
+		assertEquals(Identifier.parse("ideas:ancient_city"), target.type().value().assetId());
+		assertTrue(map.is(Area8.item("ancient_city_map")));
+	}
+
+	@Test
 	void aChartedExplorerMapIsCopiedOntoBlankMaps() {
 		CraftingMenu menu = new CraftingMenu(0, game.player.getInventory(), ContainerLevelAccess.create(game.level, BlockPos.ZERO));
 		ItemStack charted = Area8.stack("ancient_city_map", 1);
@@ -87,6 +106,34 @@ class WorldContentTest {
 		}
 		assertTrue(logs >= 8 * 16, "a trunk of 16 logs a layer, at least 8 high: " + logs);
 		assertTrue(game.level.getBlockState(new BlockPos(0, 2, 0)).isAir(), "hollow");
+	}
+
+	@Test
+	void anAuroraSaplingGrowsItsTreeAndFrontierLogsAreStripped() {
+		game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState());
+		BlockPos sapling = game.place(0, 1, 0, Area8.block("aurora_sapling").defaultBlockState());
+		for (int tries = 0; tries < 40 && game.level.getBlockState(sapling).is(Area8.block("aurora_sapling")); tries++) {
+			game.hold(new ItemStack(Items.BONE_MEAL));
+			game.click(sapling, Direction.UP);
+		}
+		assertEquals(Area8.block("aurora_log"), game.level.getBlockState(sapling).getBlock());
+
+		BlockPos log = game.place(3, 1, 0, Area8.block("frostpine_log").defaultBlockState());
+		game.hold(new ItemStack(Items.IRON_AXE));
+		game.click(log, Direction.UP);
+		assertEquals(Area8.block("stripped_frostpine_log"), game.level.getBlockState(log).getBlock());
+	}
+
+	@Test
+	void starflowersGrowOnGrassOnly() {
+		game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState());
+		game.place(2, 0, 0, Blocks.STONE.defaultBlockState());
+		ItemStack flowers = game.hold(Area8.stack("starflower", 2));
+		game.click(new BlockPos(0, 0, 0), Direction.UP);
+		game.click(new BlockPos(2, 0, 0), Direction.UP);
+
+		assertEquals(Area8.block("starflower"), game.level.getBlockState(new BlockPos(0, 1, 0)).getBlock());
+		assertEquals(1, flowers.getCount());
 	}
 
 	@Test
