@@ -59,6 +59,10 @@ public class RegistryAccess implements HolderLookup.Provider {
 			});
 		});
 		loader(Registries.LEVEL_STEM, RegistryAccess::loadDimensions);
+		loader(Registries.TRIM_MATERIAL, (access, registry) -> DataFiles.list("trim_material").forEach((id, json) -> Registry.register(registry, id,
+				new net.minecraft.world.item.equipment.trim.TrimMaterial(json.get("asset_name").getAsString(), description(json)))));
+		loader(Registries.TRIM_PATTERN, (access, registry) -> DataFiles.list("trim_pattern").forEach((id, json) -> Registry.register(registry, id,
+				new net.minecraft.world.item.equipment.trim.TrimPattern(Identifier.parse(json.get("asset_id").getAsString()), description(json), json.has("decal") && json.get("decal").getAsBoolean()))));
 		loader(Registries.PAINTING_VARIANT, (access, registry) -> net.minecraft.world.entity.decoration.painting.PaintingVariants.bootstrap(registry));
 	}
 
@@ -142,6 +146,10 @@ public class RegistryAccess implements HolderLookup.Provider {
 			Registry.register(registry, id, new StructureSet(members, placement.has("spacing") ? placement.get("spacing").getAsInt() : 32,
 					placement.has("separation") ? placement.get("separation").getAsInt() : 8, placement.has("salt") ? placement.get("salt").getAsInt() : 0));
 		});
+	}
+
+	private static net.minecraft.network.chat.Component description(JsonObject json) {
+		return net.minecraft.network.chat.Component.translatable(json.getAsJsonObject("description").get("translate").getAsString());
 	}
 
 	/** The three vanilla dimensions, then every data/<ns>/dimension/<id>.json. */

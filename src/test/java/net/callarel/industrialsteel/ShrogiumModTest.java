@@ -1,23 +1,84 @@
 package net.callarel.industrialsteel;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.Connection;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.equipment.trim.ArmorTrim;
+import net.minecraft.world.item.equipment.trim.TrimPatterns;
+import net.minecraft.world.level.Level;
 
 class ShrogiumModTest {
 	private final Sandbox game = new Sandbox();
 
-	@Test
-	void puttingOnAShrogiumPieceEchoesTheEquipSound() {
+	private boolean done(String advancement) {
+		return game.player.getAdvancements().getOrStartProgress(game.server.getAdvancements().get(Identifier.parse(advancement))).isDone();
+	}
+
+	private void join() {
 		game.level.removeEntity(game.player);
 		game.server.getPlayerList().placeNewPlayer(new Connection(), game.player, CommonListenerCookie.createInitial(game.player.getGameProfile()));
+	}
+
+	@Test
+	void aShrogiumTrimAnywhereInTheInventoryAwardsTheTrimAdvancementsWithinASecond() {
+		join();
+		var access = game.level.registryAccess();
+		ItemStack legs = new ItemStack(ShrogiumMod.SHROGIUM_LEGGINGS);
+		legs.set(DataComponents.TRIM, new ArmorTrim(access.lookupOrThrow(Registries.TRIM_MATERIAL).getOrThrow(ShrogiumMod.SHROGIUM_TRIM_MATERIAL),
+				access.lookupOrThrow(Registries.TRIM_PATTERN).getOrThrow(TrimPatterns.SILENCE)));
+		game.player.getInventory().setItem(20, legs);
+		game.tick(20);
+		assertTrue(done("ideas:adventure/apply_shrogium_trim"));
+		assertFalse(done("ideas:adventure/shrogium_silence_chestplate"), "only the chestplate counts");
+
+		ItemStack chest = new ItemStack(ShrogiumMod.SHROGIUM_CHESTPLATE);
+		chest.set(DataComponents.TRIM, legs.get(DataComponents.TRIM));
+		game.player.getInventory().setItem(21, chest);
+		game.tick(20);
+		assertTrue(done("ideas:adventure/shrogium_silence_chestplate"));
+	}
+
+	@Test
+	void threeHoursOfEndFlightAwardOnlyIfNeverLanded() {
+		join();
+		game.player.teleportTo(game.server.getLevel(Level.END), 0, 200, 0, java.util.Set.of(), 0, 0, false);
+		game.player.setNoGravity(true);
+		game.player.setFallFlying(true);
+		game.tick(200_000);
+		game.player.setFallFlying(false);
+		game.tick(1);
+		game.player.setFallFlying(true);
+		game.tick(200_000);
+		assertFalse(done("ideas:end/three_hour_shrogium_flight"), "the landing restarted the count");
+		game.tick(16_000);
+		assertTrue(done("ideas:end/three_hour_shrogium_flight"));
+	}
+
+	@Test
+	void aShrogiumOreMinedWithAPickaxeDropsRawShrogium() {
+		game.hold(new ItemStack(ShrogiumMod.SHROGIUM_PICKAXE));
+		game.player.gameMode.destroyBlock(game.place(0, 1, 0, ShrogiumMod.SHROGIUM_ORE.defaultBlockState()));
+		assertEquals(1, game.dropped(ShrogiumMod.RAW_SHROGIUM));
+
+		game.hold(ItemStack.EMPTY);
+		game.player.gameMode.destroyBlock(game.place(1, 1, 0, ShrogiumMod.SHROGIUM_ORE.defaultBlockState()));
+		assertEquals(1, game.dropped(ShrogiumMod.RAW_SHROGIUM), "not by hand");
+	}
+
+	@Test
+	void puttingOnAShrogiumPieceEchoesTheEquipSound() {
+		join();
 		game.tick(1);
 
 		game.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ShrogiumMod.SHROGIUM_HELMET));

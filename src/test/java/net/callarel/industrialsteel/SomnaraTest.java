@@ -24,7 +24,16 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.core.registries.BuiltInRegistries;
+import com.google.gson.JsonParser;
 
 class SomnaraTest {
 	private final Sandbox game = new Sandbox();
@@ -190,5 +199,78 @@ class SomnaraTest {
 
 		assertTrue(game.level.getBlockState(new BlockPos(3, 1, 0)).is(SomnaraMod.DORMANT_DREAM_GATE));
 		assertTrue(game.player.isSleeping());
+	}
+
+	@Test
+	void aWardensHitLevitatesItsTarget() {
+		SomnaraCreature warden = game.spawn(SomnaraMod.AETHER_WARDEN, 0.5, 1, -2);
+		warden.setTarget(game.player);
+		for (int tick = 0; tick < 100 && !game.player.hasEffect(MobEffects.LEVITATION); tick++) {
+			game.tick(1);
+		}
+		assertTrue(game.player.getHealth() < game.player.getMaxHealth());
+		assertTrue(game.player.hasEffect(MobEffects.LEVITATION));
+	}
+
+	@Test
+	void aGlimmermothHoversWhereAHareFalls() {
+		SomnaraCreature moth = game.spawn(SomnaraMod.GLIMMERMOTH, 4, 20, 0);
+		SomnaraCreature hare = game.spawn(SomnaraMod.HALO_HARE, 8, 20, 0);
+		game.place(8, 0, 0, Blocks.STONE.defaultBlockState());
+		game.tick(100);
+		assertTrue(moth.getY() > 15 && moth.getY() < 25, "bobbing and drifting: " + moth.getY());
+		assertTrue(hare.getY() < 2);
+	}
+
+	@Test
+	void anAuroraSaplingGrowsTheAuroraTree() {
+		game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState());
+		BlockPos sapling = game.place(0, 1, 0, SomnaraMod.AURORA_SAPLING.defaultBlockState());
+		for (int tries = 0; tries < 40 && !game.level.getBlockState(sapling).is(SomnaraMod.AURORA_LOG); tries++) {
+			game.hold(new ItemStack(Items.BONE_MEAL));
+			game.click(sapling, Direction.UP);
+		}
+		assertTrue(game.level.getBlockState(sapling.above(4)).is(SomnaraMod.AURORA_LOG));
+		assertTrue(game.level.getBlockState(sapling.above(5).north()).is(SomnaraMod.AURORA_LEAVES));
+	}
+
+	@Test
+	void anAuroraSaplingBurnsATenthOfCoalAndComposts() {
+		AbstractFurnaceBlockEntity furnace = new AbstractFurnaceBlockEntity(BlockEntityType.BARREL, BlockPos.ZERO, Blocks.STONE.defaultBlockState()) {};
+		furnace.setLevel(game.level);
+		furnace.currentRecipe = RecipeManager.fromJson(Identifier.parse("ideas:t"), JsonParser.parseString(
+				"{\"type\": \"ideas:counted_smelting\", \"ingredient\": {\"item\": \"minecraft:raw_iron\"}, \"result\": {\"item\": \"minecraft:iron_ingot\"}}").getAsJsonObject()).value();
+		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_INPUT, new ItemStack(Items.RAW_IRON));
+		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_FUEL, new ItemStack(SomnaraMod.AURORA_SAPLING));
+		for (int tick = 0; tick < 100; tick++) {
+			AbstractFurnaceBlockEntity.serverTick(game.level, BlockPos.ZERO, furnace.getBlockState(), furnace);
+		}
+		assertTrue(furnace.isLit());
+		AbstractFurnaceBlockEntity.serverTick(game.level, BlockPos.ZERO, furnace.getBlockState(), furnace);
+		assertFalse(furnace.isLit(), "100 ticks");
+
+		BlockPos composter = game.place(0, 1, 0, Blocks.COMPOSTER.defaultBlockState());
+		game.hold(new ItemStack(SomnaraMod.AURORA_SAPLING, 64));
+		for (int click = 0; click < 64; click++) {
+			game.click(composter, Direction.UP);
+		}
+		assertTrue(game.level.getBlockState(composter).getValue(ComposterBlock.LEVEL) >= 7);
+	}
+
+	private static boolean inTab(ResourceKey<CreativeModeTab> tab, Item item) {
+		return BuiltInRegistries.CREATIVE_MODE_TAB.getValue(tab).buildContents(new CreativeModeTab.ItemDisplayParameters(false)).stream().anyMatch(stack -> stack.is(item));
+	}
+
+	@Test
+	void theAreasItemsAreInTheirCreativeTabs() {
+		assertTrue(inTab(CreativeModeTabs.BUILDING_BLOCKS, SomnaraMod.SOFT_CLOUD.asItem()));
+		assertTrue(inTab(CreativeModeTabs.INGREDIENTS, SomnaraMod.CLOUD_FLEECE));
+		assertTrue(inTab(CreativeModeTabs.SPAWN_EGGS, SomnaraMod.GLIMMERMOTH_SPAWN_EGG));
+		assertTrue(inTab(CreativeModeTabs.NATURAL_BLOCKS, ShrogiumMod.SHROGIUM_ORE.asItem()));
+		assertTrue(inTab(CreativeModeTabs.COMBAT, ShrogiumMod.SHROGIUM_SPEAR));
+		assertTrue(inTab(CreativeModeTabs.TOOLS_AND_UTILITIES, ShrogiumMod.SHROGIUM_PICKAXE));
+		assertTrue(inTab(CreativeModeTabs.FOOD_AND_DRINKS, EarthstarLifecycle.STARLIGHT_POTION));
+		assertTrue(inTab(CreativeModeTabs.NATURAL_BLOCKS, EarthstarLifecycle.EARTHSTAR_SPORE));
+		assertTrue(inTab(CreativeModeTabs.TOOLS_AND_UTILITIES, BuiltInRegistries.ITEM.getValue(Identifier.parse("ideas:lime_bioluminescent_water_bucket"))));
 	}
 }

@@ -34,7 +34,7 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
 		int max = furnace.getMaxStackSize();
 		ItemStack fuel = furnace.items.get(SLOT_FUEL);
 		if (furnace.litTime <= 0 && !fuel.isEmpty() && canBurn(furnace.currentRecipe, furnace.items, max)) {
-			furnace.litTime = furnace.litDuration = 1600;
+			furnace.litTime = furnace.litDuration = net.fabricmc.fabric.api.registry.FuelValueEvents.buildFuelValues().getOrDefault(fuel.getItem(), 1600);
 			fuel.shrink(1);
 		}
 		if (furnace.litTime > 0 && canBurn(furnace.currentRecipe, furnace.items, max)) {
