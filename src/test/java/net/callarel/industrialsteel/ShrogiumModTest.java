@@ -87,4 +87,18 @@ class ShrogiumModTest {
 		game.tick(1);
 		assertTrue(game.level.playedSounds.contains(SoundEvents.ARMOR_EQUIP_NETHERITE.value()));
 	}
+
+	@Test
+	void shrogiumOreVeinsTheEndStoneOfEndBiomes() {
+		var access = net.minecraft.core.RegistryAccess.SERVER;
+		assertTrue(access.lookupOrThrow(Registries.BIOME).getValue(net.minecraft.world.level.biome.Biomes.END_HIGHLANDS)
+				.getFeatures(net.minecraft.world.level.levelgen.GenerationStep.Decoration.UNDERGROUND_ORES).stream().anyMatch(key -> key.identifier().equals(Identifier.parse("ideas:shrogium_ore"))));
+		var end = game.server.getLevel(Level.END);
+		for (var pos : net.minecraft.core.BlockPos.betweenClosed(new net.minecraft.core.BlockPos(-3, 37, -3), new net.minecraft.core.BlockPos(3, 43, 3))) {
+			end.setBlock(pos.immutable(), net.minecraft.world.level.block.Blocks.END_STONE.defaultBlockState(), 2);
+		}
+		access.lookupOrThrow(Registries.CONFIGURED_FEATURE).getValue(Identifier.parse("ideas:shrogium_ore"))
+				.place(end, end.getGenerator(), net.minecraft.util.RandomSource.create(1), new net.minecraft.core.BlockPos(0, 40, 0));
+		assertTrue(end.getBlockState(new net.minecraft.core.BlockPos(0, 40, 0)).is(ShrogiumMod.SHROGIUM_ORE));
+	}
 }

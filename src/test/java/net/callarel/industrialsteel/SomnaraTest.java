@@ -273,4 +273,30 @@ class SomnaraTest {
 		assertTrue(inTab(CreativeModeTabs.NATURAL_BLOCKS, EarthstarLifecycle.EARTHSTAR_SPORE));
 		assertTrue(inTab(CreativeModeTabs.TOOLS_AND_UTILITIES, BuiltInRegistries.ITEM.getValue(Identifier.parse("ideas:lime_bioluminescent_water_bucket"))));
 	}
+
+	@Test
+	void fedGrazersBreedButAWardenTakesNoFood() {
+		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-8, 0, -8), new BlockPos(8, 0, 8))) {
+			game.place(pos.getX(), 0, pos.getZ(), Blocks.STONE.defaultBlockState());
+		}
+		game.hold(new ItemStack(Items.WHEAT, 3));
+		game.interact(game.spawn(SomnaraMod.CLOUD_GRAZER, 0.5, 1, -1));
+		game.interact(game.spawn(SomnaraMod.CLOUD_GRAZER, 1.5, 1, -1));
+		SomnaraCreature warden = game.spawn(SomnaraMod.AETHER_WARDEN, 6, 1, 0);
+		game.interact(warden);
+		assertFalse(warden.isInLove());
+		assertEquals(1, game.player.getMainHandItem().getCount(), "the warden took no wheat");
+
+		game.tick(100);
+		assertTrue(game.level.getAllEntities().stream().anyMatch(entity -> entity instanceof SomnaraCreature baby && baby.isBaby() && baby.getType() == SomnaraMod.CLOUD_GRAZER));
+	}
+
+	@Test
+	void aHareSoundsItsOwnHurtAndDeath() {
+		SomnaraCreature hare = game.spawn(SomnaraMod.HALO_HARE, 0, 1, 0);
+		hare.hurtServer(game.level, game.level.damageSources().generic(), 1);
+		assertTrue(game.level.playedSounds.contains(BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("ideas:entity.halo_hare.hurt"))));
+		hare.hurtServer(game.level, game.level.damageSources().generic(), 100);
+		assertTrue(game.level.playedSounds.contains(BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("ideas:entity.halo_hare.death"))));
+	}
 }
