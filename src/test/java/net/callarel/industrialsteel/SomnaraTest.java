@@ -299,4 +299,29 @@ class SomnaraTest {
 		hare.hurtServer(game.level, game.level.damageSources().generic(), 100);
 		assertTrue(game.level.playedSounds.contains(BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("ideas:entity.halo_hare.death"))));
 	}
+
+	@Test
+	void theClientDrawsEachCreatureWithItsOwnMeshAndTexture() {
+		SomnaraCreature moth = game.spawn(SomnaraMod.GLIMMERMOTH, 0, 1, 0);
+		var dispatcher = net.minecraft.client.Minecraft.getInstance().getEntityRenderDispatcher();
+		var state = (SomnaraCreatureRenderState) dispatcher.render(moth, 0, new com.mojang.blaze3d.vertex.PoseStack(), net.minecraft.client.renderer.MultiBufferSource.immediate(), 0);
+		SomnaraCreatureRenderer renderer = (SomnaraCreatureRenderer) dispatcher.getRenderer(moth);
+		assertEquals(Identifier.parse("ideas:textures/entity/glimmermoth.png"), renderer.getTextureLocation(state));
+		assertTrue(renderer.getModel().root().getChild("glimmermoth").visible);
+		assertFalse(renderer.getModel().root().getChild("aether_warden").visible);
+		assertEquals(0.45F, renderer.shadowRadius());
+	}
+
+	@Test
+	void luminousStoneLightsItsSurroundingsAndNeedsAPickaxe() {
+		BlockPos stone = game.place(0, 1, 0, SomnaraMod.LUMINOUS_SOMNARA_STONE.defaultBlockState());
+		assertEquals(11, game.level.getBrightness(net.minecraft.world.level.LightLayer.BLOCK, stone.above(2)));
+
+		game.player.gameMode.destroyBlock(stone);
+		assertEquals(0, game.dropped(SomnaraMod.LUMINOUS_SOMNARA_STONE.asItem()), "not by hand");
+		game.place(0, 1, 0, SomnaraMod.LUMINOUS_SOMNARA_STONE.defaultBlockState());
+		game.hold(new ItemStack(Items.WOODEN_PICKAXE));
+		game.player.gameMode.destroyBlock(stone);
+		assertEquals(1, game.dropped(SomnaraMod.LUMINOUS_SOMNARA_STONE.asItem()));
+	}
 }

@@ -127,4 +127,17 @@ class UtilityBlocksTest {
 		game.tick(1);
 		assertTrue(game.player.getDeltaMovement().y > 1);
 	}
+
+	@Test
+	void anUpwardPadCushionsAFall() {
+		game.place(0, 0, 0, Blocks.STONE.defaultBlockState());
+		game.hold(new ItemStack(item("gravity_pad")));
+		game.click(new BlockPos(0, 0, 0), Direction.UP);
+		game.place(3, 0, 0, Blocks.STONE.defaultBlockState());
+		Cow cushioned = game.spawn(EntityType.COW, 0.5, 20, 0.5);
+		Cow hurt = game.spawn(EntityType.COW, 3.5, 20, 0.5);
+		game.tick(40);
+		assertEquals(cushioned.getMaxHealth(), cushioned.getHealth());
+		assertTrue(hurt.getHealth() < hurt.getMaxHealth());
+	}
 }
