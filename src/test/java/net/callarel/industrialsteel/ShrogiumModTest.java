@@ -101,4 +101,15 @@ class ShrogiumModTest {
 				.place(end, end.getGenerator(), net.minecraft.util.RandomSource.create(1), new net.minecraft.core.BlockPos(0, 40, 0));
 		assertTrue(end.getBlockState(new net.minecraft.core.BlockPos(0, 40, 0)).is(ShrogiumMod.SHROGIUM_ORE));
 	}
+
+	@Test
+	void theShrogiumIngotOutlastsLavaWhereRawShrogiumBurns() {
+		for (int x = 0; x < 2; x++) {
+			game.place(x, 0, 0, net.minecraft.world.level.block.Blocks.LAVA.defaultBlockState());
+			game.level.addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(game.level, x + 0.5, 0.2, 0.5, new ItemStack(x == 0 ? ShrogiumMod.SHROGIUM_INGOT : ShrogiumMod.RAW_SHROGIUM)));
+		}
+		game.tick(5);
+		assertEquals(1, game.dropped(ShrogiumMod.SHROGIUM_INGOT));
+		assertEquals(0, game.dropped(ShrogiumMod.RAW_SHROGIUM));
+	}
 }

@@ -106,6 +106,9 @@ public class ItemEntity extends Entity {
 			double friction = onGround() ? 0.6 * 0.98 : 0.98;
 			setDeltaMovement(getDeltaMovement().multiply(friction, 0.98, friction));
 		}
+		if (isInLava() && !getItem().has(net.minecraft.core.component.DataComponents.FIRE_RESISTANT) && level() != null && !level().isClientSide()) {
+			discard();
+		}
 		if (age != Short.MIN_VALUE && ++age >= LIFETIME && level() != null && !level().isClientSide()) {
 			discard();
 		}
