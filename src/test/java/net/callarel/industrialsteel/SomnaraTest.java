@@ -324,4 +324,14 @@ class SomnaraTest {
 		game.player.gameMode.destroyBlock(stone);
 		assertEquals(1, game.dropped(SomnaraMod.LUMINOUS_SOMNARA_STONE.asItem()));
 	}
+
+	@Test
+	void fireBurnsAuroraLeavesButNotSomnaraStone() {
+		BlockPos leaves = game.place(0, 1, 0, SomnaraMod.AURORA_LEAVES.defaultBlockState());
+		BlockPos stone = game.place(2, 1, 0, SomnaraMod.SOMNARA_STONE.defaultBlockState());
+		game.place(1, 1, 0, Blocks.FIRE.defaultBlockState());
+		game.tick(1000);
+		assertTrue(game.level.getBlockState(leaves).is(Blocks.FIRE));
+		assertTrue(game.level.getBlockState(stone).is(SomnaraMod.SOMNARA_STONE));
+	}
 }

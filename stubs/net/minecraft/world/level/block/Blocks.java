@@ -115,7 +115,7 @@ public final class Blocks {
 	public static final Block RED_MUSHROOM = register("red_mushroom", Block::new, Properties.of().noCollision().instabreak().sound(SoundType.GRASS));
 	public static final Block ENDER_CHEST = register("ender_chest", EnderChestBlock::new, Properties.of().strength(22.5F, 600.0F).requiresCorrectToolForDrops());
 	public static final Block END_ROD = register("end_rod", Block::new, Properties.of().instabreak().lightLevel(state -> 14).noOcclusion());
-	public static final Block FIRE = register("fire", Block::new, Properties.of().replaceable().noCollision().instabreak().lightLevel(state -> 15).noLootTable());
+	public static final Block FIRE = register("fire", FireBlock::new, Properties.of().replaceable().noCollision().instabreak().lightLevel(state -> 15).noLootTable());
 	public static final Block SOUL_FIRE = register("soul_fire", Block::new, Properties.of().replaceable().noCollision().instabreak().lightLevel(state -> 10).noLootTable());
 	public static final Block LIGHT = register("light", LightBlock::new, Properties.of().replaceable().strength(-1.0F, 3600000.8F).noLootTable().noOcclusion().lightLevel(LightBlock.LIGHT_EMISSION));
 	public static final Block LADDER = register("ladder", LadderBlock::new, Properties.of().strength(0.4F).sound(SoundType.WOOD).noOcclusion().pushReaction(PushReaction.DESTROY));
