@@ -292,8 +292,16 @@ class SomnaraTest {
 	}
 
 	@Test
-	void aHareSoundsItsOwnHurtAndDeath() {
-		SomnaraCreature hare = game.spawn(SomnaraMod.HALO_HARE, 0, 1, 0);
+	void aHareSoundsItsOwnStepsHurtAndDeath() {
+		for (int x = 0; x < 8; x++) {
+			game.place(x, 0, 0, Blocks.STONE.defaultBlockState());
+		}
+		SomnaraCreature hare = game.spawn(SomnaraMod.HALO_HARE, 0.5, 1, 0.5);
+		for (int tick = 0; tick < 10; tick++) {
+			hare.setDeltaMovement(0.4, 0, 0);
+			game.tick(1);
+		}
+		assertTrue(game.level.playedSounds.contains(BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("ideas:entity.halo_hare.step"))));
 		hare.hurtServer(game.level, game.level.damageSources().generic(), 1);
 		assertTrue(game.level.playedSounds.contains(BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("ideas:entity.halo_hare.hurt"))));
 		hare.hurtServer(game.level, game.level.damageSources().generic(), 100);
