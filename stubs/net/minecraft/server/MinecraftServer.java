@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: holds the levels, players, commands and advancements; builds its command tree
+// Stand-in for Minecraft's MinecraftServer: reads the recipes and holds the levels, players, commands and advancements; builds its command tree
 // (Fabric's CommandRegistrationCallback) and fires the lifecycle events as it starts; ticks the levels, firing the tick events.
 package net.minecraft.server;
 
@@ -26,6 +26,7 @@ public class MinecraftServer {
 	private boolean running;
 
 	public MinecraftServer() {
+		net.minecraft.world.item.crafting.RecipeManager.instance().reload(net.minecraft.server.packs.resources.ResourceManager.classPath("data")); // the data packs' recipes, read before the levels load
 		levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
 		levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
 		levels.put(Level.END, new ServerLevel(this, Level.END));

@@ -1,9 +1,11 @@
-// Stand-in for More Ladders' MLBlocks: its ladder properties, its wood ladders (with items) and its creative tab moreladders:main, registered on first use.
+// Stand-in for More Ladders' MLBlocks: its ladder properties, its wood ladders and its copper ladders (four weathering stages), with items, and its creative tab moreladders:main, registered on first use.
 package zalvivan.moreladders.block;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
+import net.fabricmc.fabric.api.registry.OxidizableBlocksRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -17,6 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LadderBlock;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.WeatheringCopper;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.PushReaction;
 
@@ -25,11 +28,25 @@ public final class MLBlocks {
 
 	static {
 		for (String wood : List.of("spruce", "birch", "jungle", "acacia", "dark_oak", "mangrove", "cherry", "pale_oak", "bamboo", "crimson", "warped")) {
-			Identifier id = Identifier.fromNamespaceAndPath("moreladders", wood + "_ladder");
-			Block ladder = Registry.register(BuiltInRegistries.BLOCK, id, new LadderBlock(ladderProps().setId(ResourceKey.create(Registries.BLOCK, id))));
-			Registry.register(BuiltInRegistries.ITEM, id, new BlockItem(ladder, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).useBlockDescriptionPrefix()));
-			LADDERS.add(ladder);
+			register(wood + "_ladder", LadderBlock::new);
 		}
+		Block less = null;
+		for (WeatheringCopper.WeatherState stage : WeatheringCopper.WeatherState.values()) {
+			String prefix = stage == WeatheringCopper.WeatherState.UNAFFECTED ? "" : stage.getSerializedName() + "_";
+			Block ladder = register(prefix + "copper_ladder", properties -> new OxidizableLadder(properties, stage));
+			if (less != null) {
+				OxidizableBlocksRegistry.registerOxidizableBlockPair(less, ladder);
+			}
+			less = ladder;
+		}
+	}
+
+	private static Block register(String path, Function<BlockBehaviour.Properties, Block> factory) {
+		Identifier id = Identifier.fromNamespaceAndPath("moreladders", path);
+		Block ladder = Registry.register(BuiltInRegistries.BLOCK, id, factory.apply(ladderProps().setId(ResourceKey.create(Registries.BLOCK, id))));
+		Registry.register(BuiltInRegistries.ITEM, id, new BlockItem(ladder, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).useBlockDescriptionPrefix()));
+		LADDERS.add(ladder);
+		return ladder;
 	}
 
 	public static final CreativeModeTab MAIN = Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, Identifier.fromNamespaceAndPath("moreladders", "main"),

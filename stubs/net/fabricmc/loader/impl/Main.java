@@ -18,6 +18,7 @@ public final class Main {
 	public static void boot() {
 		Bootstrap.bootStrap();
 		zalvivan.moreladders.block.MLBlocks.LADDERS.size(); // the More Ladders mod's own start: its ladders and tab
+		de.zenlevel.more_barrel_variants.block.VanillaWoodBarrels.BARRELS.size(); // the More Barrel Variants mod's own start: its barrels
 		Entrypoints.runMain();
 		Entrypoints.runClient();
 	}

@@ -8,24 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import de.zenlevel.more_barrel_variants.block.MoreBarrelBlock;
 import net.callarel.industrialsteel.Sandbox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.inventory.ChestMenu;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.BarrelBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BarrelBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.material.MapColor;
 
 class MoreBarrelVariantsTest {
 	private final Sandbox game = new Sandbox();
@@ -43,14 +40,12 @@ class MoreBarrelVariantsTest {
 
 	@Test
 	void anOldBarrelIdResolvesToItsNewOneButSpruceHasNoOldId() {
-		// This program registers only the spruce and custom-wood barrels; the vanilla-wood ones are the barrel mod's, registered here as it would.
-		Identifier oak = MoreBarrelVariants.withModId("oak_barrel");
-		Block barrel = BuiltInRegistries.BLOCK.getOptional(oak).orElseGet(() -> Registry.register(BuiltInRegistries.BLOCK, oak, new MoreBarrelBlock(MapColor.WOOD, "oak")));
-		Item item = BuiltInRegistries.ITEM.getOptional(oak).orElseGet(() -> Registry.register(BuiltInRegistries.ITEM, oak,
-				new BlockItem(barrel, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, oak)))));
+		// This program registers only the spruce and custom-wood barrels; the vanilla-wood ones are the barrel mod's (its stand-in).
+		Block barrel = BuiltInRegistries.BLOCK.getValue(MoreBarrelVariants.withModId("oak_barrel"));
+		Item item = barrel.asItem();
 		Identifier old = Identifier.fromNamespaceAndPath("lolmblv", "oak_barrel");
 
-		assertSame(barrel, BuiltInRegistries.BLOCK.getValue(old));
+		assertSame(barrel, assertInstanceOf(BarrelBlock.class, BuiltInRegistries.BLOCK.getValue(old)));
 		assertSame(barrel, BuiltInRegistries.BLOCK.getValue(ResourceKey.create(Registries.BLOCK, old)));
 		assertSame(item, BuiltInRegistries.ITEM.get(ResourceKey.create(Registries.ITEM, old)).orElseThrow().value());
 		assertTrue(BuiltInRegistries.ITEM.containsKey(old) && BuiltInRegistries.ITEM.containsKey(ResourceKey.create(Registries.ITEM, old)));

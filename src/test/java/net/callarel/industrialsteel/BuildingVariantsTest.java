@@ -94,6 +94,23 @@ class BuildingVariantsTest {
 	}
 
 	@Test
+	void aCopperLadderWeathersOnRandomTicksAndAnAxeScrapesItBackAStage() {
+		BlockPos wall = game.place(0, 1, 0, Blocks.STONE.defaultBlockState());
+		game.hold(Area8.stack("moreladders:copper_ladder", 1));
+		game.click(wall, Direction.EAST);
+		BlockPos ladder = wall.east();
+		for (int tick = 0; tick < 1000 && game.level.getBlockState(ladder).is(Area8.block("moreladders:copper_ladder")); tick++) {
+			assertTrue(game.level.getBlockState(ladder).isRandomlyTicking());
+			game.level.getBlockState(ladder).randomTick(game.level, ladder, game.level.getRandom());
+		}
+		assertEquals(Area8.block("moreladders:exposed_copper_ladder").defaultBlockState().setValue(LadderBlock.FACING, Direction.EAST), game.level.getBlockState(ladder));
+
+		game.hold(new ItemStack(Items.IRON_AXE));
+		game.click(ladder, Direction.EAST);
+		assertEquals(Area8.block("moreladders:copper_ladder").defaultBlockState().setValue(LadderBlock.FACING, Direction.EAST), game.level.getBlockState(ladder));
+	}
+
+	@Test
 	void aFrontierSaplingBurnsAHundredTicksInAFurnace() {
 		BlockPos pos = new BlockPos(0, 1, 0);
 		AbstractFurnaceBlockEntity furnace = new AbstractFurnaceBlockEntity(BlockEntityType.BARREL, pos, Blocks.STONE.defaultBlockState()) {};

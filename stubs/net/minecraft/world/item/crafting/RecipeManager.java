@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeManager: loads data/<ns>/recipe/*.json through the registered serializers (on first use) and finds recipes.
+// Stand-in for Minecraft's RecipeManager: loads data/<ns>/recipe/*.json through the registered serializers (the server reloads it as it starts) and finds recipes.
 package net.minecraft.world.item.crafting;
 
 import java.io.IOException;
@@ -33,8 +33,6 @@ public class RecipeManager {
 	private static RecipeManager instance;
 	private final Map<Identifier, RecipeHolder<?>> byId = new LinkedHashMap<>();
 	private final List<String> errors = new ArrayList<>();
-	private boolean loaded;
-	private int serializersAtLoad;
 
 	/** The server's recipe manager (one per program: the data it reads is on the class path). */
 	public static synchronized RecipeManager instance() {
@@ -62,8 +60,6 @@ public class RecipeManager {
 				}
 			}
 		}
-		loaded = true;
-		serializersAtLoad = serializerCount();
 		apply(prepared, resources, ProfilerFiller.EMPTY);
 	}
 
@@ -108,36 +104,21 @@ public class RecipeManager {
 		return new RecipeHolder<>(id, recipe);
 	}
 
-	private static int serializerCount() {
-		return BuiltInRegistries.RECIPE_SERIALIZER.size();
-	}
-
-	/** Loads on first use, and again if mods registered more serializers since (their recipes could not be read before). */
-	private void ensureLoaded() {
-		if (!loaded || serializersAtLoad != serializerCount()) {
-			reload(ResourceManager.classPath("data"));
-		}
-	}
-
 	/** Problems met at the last load (one line per recipe file that could not be read). */
 	public List<String> getErrors() {
-		ensureLoaded();
 		return List.copyOf(errors);
 	}
 
 	public Collection<RecipeHolder<?>> getRecipes() {
-		ensureLoaded();
 		return List.copyOf(byId.values());
 	}
 
 	public Optional<RecipeHolder<?>> byKey(Identifier id) {
-		ensureLoaded();
 		return Optional.ofNullable(byId.get(id));
 	}
 
 	@SuppressWarnings("unchecked")
 	public <T extends Recipe<?>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
-		ensureLoaded();
 		List<RecipeHolder<T>> found = new ArrayList<>();
 		for (RecipeHolder<?> holder : byId.values()) {
 			if (holder.value().getType() == type) {

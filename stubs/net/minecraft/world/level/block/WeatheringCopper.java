@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WeatheringCopper: the oxidation steps of the copper blocks.
+// Stand-in for Minecraft's WeatheringCopper: the oxidation steps of the copper blocks (and of the pairs Fabric's OxidizableBlocksRegistry adds).
 package net.minecraft.world.level.block;
 
 import java.util.Optional;
@@ -6,14 +6,15 @@ import java.util.function.Supplier;
 
 import com.google.common.base.Suppliers;
 import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 import com.google.common.collect.ImmutableBiMap;
 
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface WeatheringCopper {
-	Supplier<BiMap<Block, Block>> NEXT_BY_BLOCK = Suppliers.memoize(() -> ImmutableBiMap.of(
-			Blocks.COPPER_BLOCK, Blocks.EXPOSED_COPPER, Blocks.EXPOSED_COPPER, Blocks.WEATHERED_COPPER, Blocks.WEATHERED_COPPER, Blocks.OXIDIZED_COPPER));
+	Supplier<BiMap<Block, Block>> NEXT_BY_BLOCK = Suppliers.memoize(() -> HashBiMap.create(ImmutableBiMap.of(
+			Blocks.COPPER_BLOCK, Blocks.EXPOSED_COPPER, Blocks.EXPOSED_COPPER, Blocks.WEATHERED_COPPER, Blocks.WEATHERED_COPPER, Blocks.OXIDIZED_COPPER)));
 	Supplier<BiMap<Block, Block>> PREVIOUS_BY_BLOCK = Suppliers.memoize(() -> NEXT_BY_BLOCK.get().inverse());
 
 	WeatherState getAge();
@@ -23,7 +24,7 @@ public interface WeatheringCopper {
 	}
 
 	static Optional<BlockState> getPrevious(BlockState state) {
-		return getPrevious(state.getBlock()).map(block -> block.defaultBlockState());
+		return getPrevious(state.getBlock()).map(previous -> copyValues(state, previous.defaultBlockState()));
 	}
 
 	static Optional<Block> getNext(Block block) {
