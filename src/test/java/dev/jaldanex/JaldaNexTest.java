@@ -18,6 +18,7 @@ import dev.jaldanex.content.ModItems;
 import net.callarel.industrialsteel.Sandbox;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.Sheets;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.ShulkerBoxRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -78,10 +79,16 @@ class JaldaNexTest {
 
 	@Test
 	void aJaldanexShulkerBoxRendersWithItsOwnTexture() {
-		ShulkerBoxRenderer renderer = new ShulkerBoxRenderer();
+		ShulkerBoxRenderer renderer = new ShulkerBoxRenderer(new BlockEntityRendererProvider.Context());
 		BlockPos pos = game.place(0, 1, 0, ModBlocks.family(ModDyeColors.PEACH).shulkerBox().defaultBlockState());
 		renderer.render((ShulkerBoxBlockEntity) game.level.getBlockEntity(pos), 0, new PoseStack(), MultiBufferSource.immediate(), 0, 0);
 		assertEquals(id("entity/shulker/shulker_peach"), renderer.lastMaterial.texture());
+	}
+
+	@Test
+	void aJaldanexBedAndShulkerBoxStackToOne() {
+		assertEquals(1, new ItemStack(ModBlocks.family(ModDyeColors.PEACH).bed()).getMaxStackSize());
+		assertEquals(1, new ItemStack(ModBlocks.family(ModDyeColors.PEACH).shulkerBox()).getMaxStackSize());
 	}
 
 	@Test

@@ -21,4 +21,10 @@ public interface BlockGetter {
 	default int getMaxLightLevel() {
 		return 15;
 	}
+
+	/** Fabric's FabricBlockView: the render data of the block entity at pos, or null. */
+	default Object getBlockEntityRenderData(BlockPos pos) {
+		BlockEntity blockEntity = getBlockEntity(pos);
+		return blockEntity == null ? null : blockEntity.getRenderData();
+	}
 }

@@ -1,8 +1,12 @@
 package dev.quavoza.mcv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -10,16 +14,19 @@ import dev.quavoza.mcv.block.MoreChestBlock;
 import dev.quavoza.mcv.block.MoreTrappedChestBlock;
 import dev.quavoza.mcv.block.entity.MoreChestBlockEntity;
 import dev.quavoza.mcv.block.entity.MoreTrappedChestBlockEntity;
+import dev.quavoza.mcv.init.FabricMoreChestVariantsBlocks;
 import dev.quavoza.mcv.init.FabricMoreChestVariantsItems;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.callarel.industrialsteel.Sandbox;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.ChestRenderer;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RedstoneLampBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.phys.Vec3;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -55,13 +62,26 @@ class MoreChestVariantsTest {
 	}
 
 	@Test
-	void aTrappedChestRendersWithItsWoodsTrappedTextureAndAVanillaChestKeepsItsOwn() {
-		ChestRenderer<BlockEntity> renderer = new ChestRenderer<>();
-		BlockPos pos = game.place(0, 1, 0, BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("lolmcv", "birch_trapped_chest")).defaultBlockState());
-		renderer.render(game.level.getBlockEntity(pos), 0, new PoseStack(), MultiBufferSource.immediate(), 0, 0, Vec3.ZERO);
-		assertEquals(Identifier.fromNamespaceAndPath("lolmcv", "entity/chest/trapped/birch"), renderer.lastMaterial.texture());
+	void anOpenTrappedChestPowersALampBesideItAndAPlainChestDoesNot() {
+		for (var chest : List.of(FabricMoreChestVariantsBlocks.OAK_TRAPPED_CHEST, FabricMoreChestVariantsBlocks.OAK_CHEST)) {
+			BlockPos pos = game.place(0, 1, 0, chest.defaultBlockState());
+			BlockPos lamp = game.place(1, 1, 0, Blocks.REDSTONE_LAMP.defaultBlockState());
+			game.click(pos, Direction.UP);
+			assertEquals(chest instanceof MoreTrappedChestBlock, game.level.getBlockState(lamp).getValue(RedstoneLampBlock.LIT), chest.toString());
+			game.player.closeContainer();
+			game.tick(4);
+			assertFalse(game.level.getBlockState(lamp).getValue(RedstoneLampBlock.LIT), chest.toString());
+		}
+	}
 
-		renderer.render(game.level.getBlockEntity(game.place(2, 1, 0, Blocks.CHEST.defaultBlockState())), 0, new PoseStack(), MultiBufferSource.immediate(), 0, 0, Vec3.ZERO);
-		assertEquals("minecraft", renderer.lastMaterial.texture().getNamespace());
+	@Test
+	void theDispatcherDrawsTheWoodChestsThroughTheRegisteredRendererWithTheirWoodsTexturesAndAVanillaChestWithItsOwn() {
+		BlockEntityRenderDispatcher dispatcher = Minecraft.getInstance().getBlockEntityRenderDispatcher();
+		Map.of("lolmcv:spruce_chest", "lolmcv:entity/chest/spruce", "lolmcv:frostpine_trapped_chest", "lolmcv:entity/chest/trapped/frostpine",
+				"minecraft:chest", "minecraft:entity/chest/normal").forEach((block, texture) -> {
+			BlockEntity chest = game.level.getBlockEntity(game.place(0, 1, 0, BuiltInRegistries.BLOCK.getValue(Identifier.parse(block)).defaultBlockState()));
+			assertTrue(dispatcher.render(chest, 0, new PoseStack(), MultiBufferSource.immediate(), 0, 0), block);
+			assertEquals(Identifier.parse(texture), ((ChestRenderer<?>) dispatcher.getRenderer(chest)).lastMaterial.texture());
+		});
 	}
 }

@@ -106,16 +106,18 @@ class GameplayQoLExpansionTest {
 	}
 
 	@Test
-	void thePlacementWandLaysOffhandBlocksInALine() {
+	void thePlacementWandLaysOffhandBlocksInALineFromTheClickedFaceUpToAnObstacle() {
 		BlockPos start = game.place(0, 0, 0, Blocks.STONE.defaultBlockState());
+		game.place(0, 1, 3, Blocks.STONE.defaultBlockState());
 		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Blocks.DIRT, 5));
 		ItemStack wand = game.hold(new ItemStack(item("placement_wand")));
 
 		game.click(start, Direction.UP);
 
-		assertEquals(5, wand.getDamageValue());
-		assertTrue(game.player.getOffhandItem().isEmpty());
-		assertEquals("Placed 5 blocks", game.lastMessage());
+		assertEquals(3, wand.getDamageValue());
+		assertEquals(2, game.player.getOffhandItem().getCount());
+		assertTrue(game.level.getBlockState(new BlockPos(0, 1, 0)).is(Blocks.DIRT) && game.level.getBlockState(new BlockPos(0, 1, 2)).is(Blocks.DIRT));
+		assertEquals("Placed 3 blocks", game.lastMessage());
 	}
 
 	@Test

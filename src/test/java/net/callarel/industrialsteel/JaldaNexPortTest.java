@@ -10,6 +10,9 @@ import org.junit.jupiter.api.Test;
 
 import dev.jaldanex.content.ModDyeColors;
 import dev.jaldanex.content.ModItems;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.renderer.block.BlockAndTintGetter;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
@@ -25,6 +28,8 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 class JaldaNexPortTest {
@@ -56,6 +61,32 @@ class JaldaNexPortTest {
 		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(wool, Direction.UP));
 		assertEquals(1, empty.getCount());
 		assertEquals(0x123456, game.player.getInventory().getNonEquipmentItems().stream().filter(s -> s.is(JaldaNexPort.FILLED_DYE_VIAL)).findFirst().orElseThrow().get(DataComponents.DYED_COLOR).rgb());
+	}
+
+	@Test
+	void aPaintedBlockAndADyedBasinAreTintedWithTheirColourAndAFreshBlockWithTheDefault() {
+		BlockPos wool = game.place(0, 1, 0, JaldaNexPort.CHROMATIC_WOOL.defaultBlockState());
+		BlockPos fresh = game.place(2, 1, 0, JaldaNexPort.CHROMATIC_WOOL.defaultBlockState());
+		game.place(4, 1, 0, Blocks.MAGMA_BLOCK.defaultBlockState());
+		BlockPos basin = game.place(4, 2, 0, JaldaNexPort.DYE_BASIN.defaultBlockState().setValue(JaldaNexPort.DyeBasinBlock.LEVEL, 1));
+		game.hold(vial(0x112233));
+		game.click(wool, Direction.UP);
+		game.hold(vial(0x445566));
+		game.click(basin, Direction.UP);
+
+		BlockAndTintGetter view = new BlockAndTintGetter() {
+			public BlockState getBlockState(BlockPos pos) {
+				return game.level.getBlockState(pos);
+			}
+
+			public BlockEntity getBlockEntity(BlockPos pos) {
+				return game.level.getBlockEntity(pos);
+			}
+		};
+		BlockColors colors = Minecraft.getInstance().getBlockColors();
+		assertEquals(0xFF112233, colors.getColor(game.level.getBlockState(wool), view, wool, 0));
+		assertEquals(0xFF445566, colors.getColor(game.level.getBlockState(basin), view, basin, 0));
+		assertEquals(0xFF000000 | JaldaNexPort.DEFAULT_COLOR, colors.getColor(game.level.getBlockState(fresh), view, fresh, 0));
 	}
 
 	@Test

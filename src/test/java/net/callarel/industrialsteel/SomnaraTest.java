@@ -28,6 +28,7 @@ import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -71,7 +72,12 @@ class SomnaraTest {
 	void fallingBelowTheCloudsRescuesUnlessADarkCloudLedToTheLowerRefuge() {
 		game.player.teleportTo(somnara, 0.5, 30, 0.5, Set.of(), 0, 0, false);
 		game.tick(1);
-		assertTrue(game.player.getY() > 120, "rescued onto a cloud platform");
+		assertEquals(121, game.player.getY(), "rescued onto a cloud platform, standing on it");
+		assertTrue(somnara.getBlockState(game.player.blockPosition().below()).is(SomnaraMod.SOFT_CLOUD));
+		somnara.setBlockAndUpdate(new BlockPos(40, 75, 0), Blocks.STONE.defaultBlockState());
+		game.player.teleportTo(somnara, 40.5, 30, 0.5, Set.of(), 0, 0, false);
+		game.tick(1);
+		assertEquals(new Vec3(40.5, 76, 0.5), game.player.position(), "rescued onto the surface found, standing on it");
 		assertTrue(game.player.hasEffect(MobEffects.SLOW_FALLING));
 
 		somnara.setBlockAndUpdate(new BlockPos(20, 40, 0), SomnaraMod.DARK_CLOUD.defaultBlockState());

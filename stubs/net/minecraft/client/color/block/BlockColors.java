@@ -29,7 +29,7 @@ public class BlockColors {
 	public int getColor(BlockState state, BlockAndTintGetter level, BlockPos pos, int tintIndex) {
 		List<BlockTintSource> sources = tintSources.get(state.getBlock());
 		if (sources != null) {
-			return tintIndex >= 0 && tintIndex < sources.size() ? sources.get(tintIndex).color(state) : -1;
+			return tintIndex >= 0 && tintIndex < sources.size() ? (level == null ? sources.get(tintIndex).color(state) : sources.get(tintIndex).colorInWorld(state, level, pos)) : -1;
 		}
 		BlockColor provider = providers.get(state.getBlock());
 		return provider == null ? -1 : provider.getColor(state, level, pos, tintIndex);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderDispatcher: the renderer per block entity type; renders block entities (also as items).
+// Stand-in for Minecraft's BlockEntityRenderDispatcher: the renderer per block entity type (made from the registered providers); renders block entities (also as items).
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.LinkedHashMap;
@@ -8,31 +8,18 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.entity.ChestBlockEntity;
-import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockEntityRenderDispatcher {
 	private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new LinkedHashMap<>();
-	private final ShulkerBoxRenderer shulkerBoxRenderer = new ShulkerBoxRenderer();
-	private final ChestRenderer<BlockEntity> chestRenderer = new ChestRenderer<>();
 	/** Every block entity rendered as an item, in order. */
 	public final java.util.List<BlockEntity> renderedItems = new java.util.ArrayList<>();
 
-	public <T extends BlockEntity> void register(BlockEntityType<T> type, BlockEntityRenderer<T> renderer) {
-		renderers.put(type, renderer);
-	}
-
-	/** The registered renderer, else the shulker box or chest renderer for those block entity classes. */
+	/** The renderer made from the provider registered for the block entity's type; null if none is. */
 	@SuppressWarnings("unchecked")
 	public <T extends BlockEntity> BlockEntityRenderer<T> getRenderer(T blockEntity) {
-		BlockEntityRenderer<?> renderer = renderers.get(blockEntity.getType());
-		if (renderer == null && blockEntity instanceof ShulkerBoxBlockEntity) {
-			renderer = shulkerBoxRenderer;
-		} else if (renderer == null && blockEntity instanceof ChestBlockEntity) {
-			renderer = chestRenderer;
-		}
-		return (BlockEntityRenderer<T>) renderer;
+		BlockEntityRendererProvider<?> provider = BlockEntityRenderers.provider(blockEntity.getType());
+		return provider == null ? null : (BlockEntityRenderer<T>) renderers.computeIfAbsent(blockEntity.getType(), type -> provider.create(new BlockEntityRendererProvider.Context()));
 	}
 
 	public <T extends BlockEntity> boolean render(T blockEntity, float partialTick, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {

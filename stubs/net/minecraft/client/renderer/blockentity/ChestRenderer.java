@@ -18,7 +18,7 @@ public class ChestRenderer<T extends BlockEntity> implements BlockEntityRenderer
 	private final boolean xmasTextures;
 	public Material lastMaterial;
 
-	public ChestRenderer() {
+	public ChestRenderer(BlockEntityRendererProvider.Context context) {
 		Calendar calendar = Calendar.getInstance();
 		this.xmasTextures = calendar.get(Calendar.MONTH) + 1 == 12 && calendar.get(Calendar.DAY_OF_MONTH) >= 24 && calendar.get(Calendar.DAY_OF_MONTH) <= 26;
 	}

@@ -16,6 +16,9 @@ import net.minecraft.world.phys.Vec3;
 public class ShulkerBoxRenderer implements BlockEntityRenderer<ShulkerBoxBlockEntity> {
 	public Material lastMaterial;
 
+	public ShulkerBoxRenderer(BlockEntityRendererProvider.Context context) {
+	}
+
 	public void render(ShulkerBoxBlockEntity blockEntity, float partialTick, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
 		DyeColor color = ShulkerBoxBlock.getColorFromBlock(blockEntity.getBlockState().getBlock());
 		List<Material> materials = Sheets.SHULKER_TEXTURE_LOCATION;

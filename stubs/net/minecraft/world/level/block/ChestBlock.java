@@ -133,6 +133,16 @@ public class ChestBlock extends BaseEntityBlock implements SimpleWaterloggedBloc
 			return first.stillValid(player) && second.stillValid(player);
 		}
 
+		public void startOpen(Player player) {
+			first.startOpen(player);
+			second.startOpen(player);
+		}
+
+		public void stopOpen(Player player) {
+			first.stopOpen(player);
+			second.stopOpen(player);
+		}
+
 		public void clearContent() {
 			first.clearContent();
 			second.clearContent();

@@ -4,6 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TrappedChestBlock extends ChestBlock {
@@ -16,9 +17,9 @@ public class TrappedChestBlock extends ChestBlock {
 		return true;
 	}
 
-	/** The number of players viewing the chest, at most 15 (the stand-in keeps no viewers, so 0). */
+	/** The number of players viewing the chest, at most 15. */
 	@Override
 	protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-		return 0;
+		return Math.min(ChestBlockEntity.getOpenCount(level, pos), 15);
 	}
 }

@@ -141,7 +141,8 @@ public final class ModBlocks {
         if (withItem) {
             ResourceKey<Item> itemKey = itemKey(name);
             Registry.register(BuiltInRegistries.ITEM, itemKey,
-                    new BlockItem(block, new Item.Properties().useBlockDescriptionPrefix().setId(itemKey)));
+                    new BlockItem(block, new Item.Properties().useBlockDescriptionPrefix()
+                            .stacksTo(block instanceof ShulkerBoxBlock ? 1 : 64).setId(itemKey)));
         }
         return block;
     }
@@ -153,7 +154,7 @@ public final class ModBlocks {
                 new ModelBedBlock(color, props.overrideLootTable(Optional.of(lootKey(name))).setId(key)));
         ResourceKey<Item> itemKey = itemKey(name);
         Registry.register(BuiltInRegistries.ITEM, itemKey,
-                new BlockItem(bed, new Item.Properties().setId(itemKey)));
+                new BlockItem(bed, new Item.Properties().stacksTo(1).setId(itemKey)));
         return bed;
     }
 

@@ -540,14 +540,15 @@ public final class GameplayQoLExpansion implements ModInitializer {
             // Place up to 8 blocks in a line, each one against the previous block
             for (int distance = 0; distance < 8 && !material.isEmpty(); distance++) {
                 BlockPos pos = start.relative(extension, distance);
-                // Each placement targets the previous position, so every block is placed against
-                // the one before it.
-                BlockPos support = pos.relative(extension.getOpposite());
+                // The first block is placed against the clicked face, every later one against the
+                // block before it.
+                Direction face = distance == 0 ? context.getClickedFace() : extension;
+                BlockPos support = pos.relative(face.getOpposite());
                 // The hit point is the centre of the support's face toward pos. For example, with
                 // EAST the x is the support's x plus 1.0.
                 Vec3 hitLocation = Vec3.atCenterOf(support)
-                        .add(extension.getStepX() * 0.5, extension.getStepY() * 0.5, extension.getStepZ() * 0.5);
-                BlockHitResult placementHit = new BlockHitResult(hitLocation, extension, support, false);
+                        .add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5);
+                BlockHitResult placementHit = new BlockHitResult(hitLocation, face, support, false);
                 // Placing as the off hand makes the BlockItem draw from the material stack, and
                 // the loop ends when that stack runs out.
                 UseOnContext placementContext = new UseOnContext(player, InteractionHand.OFF_HAND, placementHit);

@@ -1,15 +1,22 @@
 package net.callarel.industrialsteel;
 
+import java.util.List;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
 import net.fabricmc.fabric.api.client.render.fluid.v1.SimpleFluidRenderHandler;
+import net.fabricmc.fabric.api.client.rendering.v1.BlockColorRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockRenderLayerMap;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraft.client.color.block.BlockTintSource;
+import net.minecraft.client.renderer.block.BlockAndTintGetter;
 import net.minecraft.class_11515;
 import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
 import net.minecraft.class_3611;
 import net.minecraft.class_3929;
 import net.minecraft.class_687;
@@ -21,6 +28,21 @@ public final class IndustrialSteelClient implements ClientModInitializer {
     public void onInitializeClient() {
         NativeBlockLayers.register();
         NativeItemRendering.register();
+        // Painted blocks and the dye basin are tinted with the RGB colour their block entity hands on
+        // as render data, drawn opaque.
+        BlockTintSource painted = new BlockTintSource() {
+            @Override
+            public int color(class_2680 state) {
+                return -1;
+            }
+
+            @Override
+            public int colorInWorld(class_2680 state, BlockAndTintGetter level, class_2338 pos) {
+                return 0xFF000000 | (Integer) level.getBlockEntityRenderData(pos);
+            }
+        };
+        BlockColorRegistry.register(List.of(painted), JaldaNexPort.DYE_BASIN);
+        BlockColorRegistry.register(List.of(painted), JaldaNexPort.CHROMATIC_BLOCKS.toArray(class_2248[]::new));
         class_3929.method_17542(IndustrialSteelMod.CRUSHER_MENU, CrusherScreen::new);
         EntityModelLayerRegistry.registerModelLayer(CapybaraModel.ADULT_LAYER, CapybaraModel::createBodyLayer);
         EntityModelLayerRegistry.registerModelLayer(CapybaraModel.BABY_LAYER, CapybaraModel::createBabyLayer);

@@ -175,7 +175,7 @@ public final class SomnaraTravel {
 
     BlockPos surface = findSafeSurface(level, player.getBlockX(), player.getBlockZ(), 70);
     if (surface == null) surface = buildCloudRescue(level, player.getBlockX(), player.getBlockZ(), 120);
-    player.teleportTo(surface.getX() + 0.5, surface.getY() + 0.2, surface.getZ() + 0.5);
+    player.teleportTo(surface.getX() + 0.5, surface.getY() + 1, surface.getZ() + 0.5);
     level.playSound(
         null, player.blockPosition(), SomnaraEffectSounds.RESCUE, SoundSource.PLAYERS, 0.7F, 1.0F);
     player.resetFallDistance();

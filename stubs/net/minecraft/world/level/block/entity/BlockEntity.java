@@ -148,4 +148,9 @@ public abstract class BlockEntity {
 	public boolean onlyOpCanSetNbt() {
 		return false;
 	}
+
+	/** Fabric's RenderDataBlockEntity: data the block entity hands to client renderers (none unless overridden). */
+	public Object getRenderData() {
+		return null;
+	}
 }
