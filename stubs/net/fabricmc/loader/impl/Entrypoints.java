@@ -19,6 +19,7 @@ public final class Entrypoints {
 	public static synchronized void runMain() {
 		if (!mainDone) {
 			mainDone = true;
+			net.minecraft.world.level.storage.loot.LootTable.modsStartAfter(net.minecraft.core.registries.BuiltInRegistries.BLOCK.size());
 			run(ModDiscovery.Mod::main, ModInitializer.class, ModInitializer::onInitialize);
 		}
 	}

@@ -17,6 +17,7 @@ public final class Main {
 	/** Vanilla content, then every main and every client entrypoint; once per run. */
 	public static void boot() {
 		Bootstrap.bootStrap();
+		net.wimods.mo_glass.MoGlassBlocks.GLASS_SLAB.asItem(); // MO Glass's own start: its slabs
 		zalvivan.moreladders.block.MLBlocks.LADDERS.size(); // the More Ladders mod's own start: its ladders and tab
 		Entrypoints.runMain();
 		Entrypoints.runClient();

@@ -33,6 +33,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ButtonBlock;
+import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.PressurePlateBlock;
 import net.minecraft.world.level.block.SlabBlock;
@@ -49,6 +50,7 @@ import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.SlabType;
 
 class IndustrialSteelModTest {
@@ -71,6 +73,18 @@ class IndustrialSteelModTest {
 			assertTrue(game.click(below, Direction.UP).consumesAction(), shape);
 			assertEquals(block("ideas:" + shape), game.level.getBlockState(below.above()).getBlock(), shape);
 			game.level.setBlock(below.above(), Blocks.AIR.defaultBlockState(), 3);
+		}
+	}
+
+	@Test
+	void aMinedMetalDoorDropsOnceToAPickaxeAndNothingToABareHand() {
+		Block door = block("ideas:steel_door");
+		for (ItemStack tool : List.of(ItemStack.EMPTY, new ItemStack(Items.DIAMOND_PICKAXE))) {
+			game.place(0, 1, 0, door.defaultBlockState());
+			BlockPos upper = game.place(0, 2, 0, door.defaultBlockState().setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER));
+			game.hold(tool);
+			game.player.gameMode.destroyBlock(upper);
+			assertEquals(tool.isEmpty() ? 0 : 1, game.dropped(door.asItem()));
 		}
 	}
 

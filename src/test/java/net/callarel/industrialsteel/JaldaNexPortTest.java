@@ -16,6 +16,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -56,6 +57,19 @@ class JaldaNexPortTest {
 		assertEquals(InteractionResult.SUCCESS_SERVER, game.click(wool, Direction.UP));
 		assertEquals(1, empty.getCount());
 		assertEquals(0x123456, game.player.getInventory().getNonEquipmentItems().stream().filter(s -> s.is(JaldaNexPort.FILLED_DYE_VIAL)).findFirst().orElseThrow().get(DataComponents.DYED_COLOR).rgb());
+	}
+
+	@Test
+	void aPaintedChromaticBlockKeepsItsColourWhenBrokenAndPlacedAgain() {
+		BlockPos wool = game.place(0, 1, 0, JaldaNexPort.CHROMATIC_WOOL.defaultBlockState());
+		game.hold(vial(0x123456));
+		game.click(wool, Direction.UP);
+		game.hold(ItemStack.EMPTY);
+		game.player.gameMode.destroyBlock(wool);
+
+		game.hold(game.level.getAllEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem()).findFirst().orElseThrow());
+		game.click(game.place(0, 0, 0, Blocks.STONE.defaultBlockState()), Direction.UP);
+		assertEquals(0x123456, at(wool).color());
 	}
 
 	@Test

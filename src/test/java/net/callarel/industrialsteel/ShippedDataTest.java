@@ -22,6 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.state.properties.SlabType;
 
@@ -59,7 +60,7 @@ class ShippedDataTest {
 	}
 
 	@Test
-	void aFrontierSaplingGrowsIntoItsTree() {
+	void aFrontierSaplingGrowsIntoATreeWhoseLeavesHoldToItsLogs() {
 		game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState());
 		BlockPos sapling = game.place(0, 1, 0, block("ideas:amberwood_sapling").defaultBlockState());
 		for (int tries = 0; tries < 40 && !game.level.getBlockState(sapling).is(block("ideas:amberwood_log")); tries++) {
@@ -68,6 +69,14 @@ class ShippedDataTest {
 		}
 
 		assertTrue(game.level.getBlockState(sapling.above(2)).is(block("ideas:amberwood_log")));
+		int leaves = 0;
+		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-4, 1, -4), new BlockPos(4, 12, 4))) {
+			if (game.level.getBlockState(pos).is(block("ideas:amberwood_leaves"))) {
+				leaves++;
+				assertTrue(game.level.getBlockState(pos).getValue(LeavesBlock.DISTANCE) < LeavesBlock.DECAY_DISTANCE, pos.toString());
+			}
+		}
+		assertTrue(leaves > 0);
 	}
 
 	@Test

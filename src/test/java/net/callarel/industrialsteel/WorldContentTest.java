@@ -3,18 +3,24 @@ package net.callarel.industrialsteel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.CraftingMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
@@ -75,6 +81,14 @@ class WorldContentTest {
 		menu.getCraftSlots().setItem(2, new ItemStack(Items.STONE));
 		menu.slotsChanged(menu.getCraftSlots());
 		assertTrue(menu.getSlot(CraftingMenu.RESULT_SLOT).getItem().isEmpty(), "anything else spoils the recipe");
+	}
+
+	@Test
+	void everyExplorerMapIsCopiedByItsOwnRecipe() {
+		for (Item map : BuiltInRegistries.ITEM.stream().filter(item -> item instanceof ExplorerMapItem).toList()) {
+			CraftingInput grid = CraftingInput.of(2, 1, List.of(new ItemStack(map), new ItemStack(Items.MAP)));
+			assertTrue(game.level.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, grid, game.level).orElseThrow().value().assemble(grid).is(map), map.toString());
+		}
 	}
 
 	@Test

@@ -144,7 +144,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 		dropResources(state, level, pos, blockEntity, player, tool);
 	}
 
-	/** The block's loot: its loot table under data/<ns>/loot_table/blocks/, or, where none ships, the block's own item. */
+	/** The block's loot: its loot table under data/<ns>/loot_table/blocks/ (where none ships, nothing; a stand-in's own block, its item). */
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
 		net.minecraft.world.level.storage.loot.LootParams.Builder params = new net.minecraft.world.level.storage.loot.LootParams.Builder(level)
 				.withParameter(LootContextParams.ORIGIN, net.minecraft.world.phys.Vec3.atCenterOf(pos))

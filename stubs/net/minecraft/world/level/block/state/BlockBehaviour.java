@@ -178,12 +178,12 @@ public abstract class BlockBehaviour {
 		return false;
 	}
 
-	/** The block's drops for the given loot parameters: its loot table (or, where none ships, the block's own item). */
+	/** The block's drops for the given loot parameters: its loot table (where none ships: nothing, or a stand-in block its own item). */
 	protected java.util.List<ItemStack> getDrops(BlockState state, net.minecraft.world.level.storage.loot.LootParams.Builder params) {
 		if (properties.noLootTable) {
 			return java.util.List.of();
 		}
-		return net.minecraft.world.level.storage.loot.LootTable.blockDrops(state, params.getLevel().getRandom());
+		return net.minecraft.world.level.storage.loot.LootTable.blockDrops(state, params);
 	}
 
 	protected void attack(BlockState state, Level level, BlockPos pos, Player player) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's loot tables: reads data/<ns>/loot_table/<path>.json (item entries, alternatives, rolls, set_count, block_state_property).
+// Stand-in for Minecraft's loot tables: reads data/<ns>/loot_table/<path>.json (item entries, alternatives, rolls, set_count, copy_components, block_state_property, match_tool, random_chance, any_of, inverted).
 package net.minecraft.world.level.storage.loot;
 
 import java.io.IOException;
@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
@@ -21,12 +23,20 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public final class LootTable {
+	/** The blocks registered before the mods' entrypoints ran are the stand-in's own (vanilla, the stand-in mods). */
+	private static int standInBlocks = Integer.MAX_VALUE;
+
 	private LootTable() {
 	}
 
-	public static List<ItemStack> blockDrops(BlockState state, RandomSource random) {
+	public static void modsStartAfter(int blocks) {
+		standInBlocks = blocks;
+	}
+
+	public static List<ItemStack> blockDrops(BlockState state, LootParams.Builder params) {
 		if (state.getBlock().properties().noLootTableSet()) {
 			return new ArrayList<>();
 		}
@@ -35,22 +45,24 @@ public final class LootTable {
 		JsonObject json = read(table);
 		List<ItemStack> drops = new ArrayList<>();
 		if (json == null) {
+			// The game drops nothing without a table; the stand-in's own blocks drop themselves, as the tables their game or mod ships would.
 			Item self = state.getBlock().asItem();
-			if (self != Items.AIR) {
+			if (self != Items.AIR && BuiltInRegistries.BLOCK.getId(state.getBlock()) < standInBlocks) {
 				drops.add(new ItemStack(self));
 			}
 			return drops;
 		}
+		LootContext context = new LootContext(params.create(), params.getLevel().getRandom());
 		if (json.has("pools")) {
 			for (JsonElement pool : json.getAsJsonArray("pools")) {
 				JsonObject poolJson = pool.getAsJsonObject();
-				if (!passes(poolJson, state)) {
+				if (!passes(poolJson, state, context)) {
 					continue;
 				}
 				int rolls = poolJson.has("rolls") ? poolJson.get("rolls").getAsInt() : 1;
 				for (int roll = 0; roll < rolls; roll++) {
 					for (JsonElement entry : poolJson.getAsJsonArray("entries")) {
-						if (addEntry(entry.getAsJsonObject(), state, drops)) {
+						if (addEntry(entry.getAsJsonObject(), state, context, context.getRandom(), drops)) {
 							break;
 						}
 					}
@@ -70,7 +82,7 @@ public final class LootTable {
 				int rolls = poolJson.has("rolls") ? poolJson.get("rolls").getAsInt() : 1;
 				for (int roll = 0; roll < rolls; roll++) {
 					for (JsonElement entry : poolJson.getAsJsonArray("entries")) {
-						if (addEntry(entry.getAsJsonObject(), null, drops)) {
+						if (addEntry(entry.getAsJsonObject(), null, null, random, drops)) {
 							break;
 						}
 					}
@@ -122,6 +134,11 @@ public final class LootTable {
 			String name = json.get("function").getAsString();
 			if (name.endsWith("set_count")) {
 				stack.setCount(intValue(json.get("count"), random));
+			} else if (name.endsWith("copy_components") && context != null && context.getOptionalParameter(LootContextParams.BLOCK_ENTITY) != null) {
+				DataComponentMap components = context.getOptionalParameter(LootContextParams.BLOCK_ENTITY).collectComponents();
+				for (JsonElement include : json.getAsJsonArray("include")) {
+					copy(components, BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(include.getAsString())), stack);
+				}
 			} else if (name.endsWith("exploration_map")) {
 				net.minecraft.world.level.storage.loot.functions.ExplorationMapFunction map = net.minecraft.world.level.storage.loot.functions.ExplorationMapFunction.fromJson(json);
 				if (map != null) {
@@ -130,6 +147,13 @@ public final class LootTable {
 			}
 		}
 		return stack;
+	}
+
+	private static <T> void copy(DataComponentMap from, DataComponentType<T> type, ItemStack to) {
+		T value = type == null ? null : from.get(type);
+		if (value != null) {
+			to.set(type, value);
+		}
 	}
 
 	/** A number provider: a constant, or {min, max} uniform. */
@@ -146,14 +170,14 @@ public final class LootTable {
 		return min + random.nextInt(Math.max(1, max - min + 1));
 	}
 
-	private static boolean addEntry(JsonObject entry, BlockState state, List<ItemStack> drops) {
-		if (!passes(entry, state)) {
+	private static boolean addEntry(JsonObject entry, BlockState state, LootContext context, RandomSource random, List<ItemStack> drops) {
+		if (!passes(entry, state, context)) {
 			return false;
 		}
 		String type = entry.has("type") ? entry.get("type").getAsString() : "minecraft:item";
 		if (type.endsWith("alternatives")) {
 			for (JsonElement child : entry.getAsJsonArray("children")) {
-				if (addEntry(child.getAsJsonObject(), state, drops)) {
+				if (addEntry(child.getAsJsonObject(), state, context, random, drops)) {
 					return true;
 				}
 			}
@@ -162,33 +186,55 @@ public final class LootTable {
 		if (type.endsWith("empty")) {
 			return true;
 		}
-		int count = 1;
-		if (entry.has("functions")) {
-			for (JsonElement function : entry.getAsJsonArray("functions")) {
-				JsonObject functionJson = function.getAsJsonObject();
-				if (functionJson.get("function").getAsString().endsWith("set_count")) {
-					count = functionJson.get("count").getAsInt();
-				}
-			}
-		}
-		drops.add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("name").getAsString())), count));
+		drops.add(applyFunctions(entry, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("name").getAsString()))), context, random));
 		return true;
 	}
 
-	private static boolean passes(JsonObject holder, BlockState state) {
+	private static boolean passes(JsonObject holder, BlockState state, LootContext context) {
 		if (!holder.has("conditions") || state == null) {
 			return true;
 		}
 		for (JsonElement condition : holder.getAsJsonArray("conditions")) {
-			JsonObject json = condition.getAsJsonObject();
-			if (json.get("condition").getAsString().endsWith("block_state_property")) {
-				for (Map.Entry<String, JsonElement> wanted : json.getAsJsonObject("properties").entrySet()) {
-					Property<?> property = state.getBlock().getStateDefinition().getProperty(wanted.getKey());
-					if (property == null || !nameOf(state, property).equals(wanted.getValue().getAsString())) {
-						return false;
-					}
+			if (!test(condition.getAsJsonObject(), state, context)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static boolean test(JsonObject json, BlockState state, LootContext context) {
+		String condition = json.get("condition").getAsString();
+		if (condition.endsWith("block_state_property")) {
+			for (Map.Entry<String, JsonElement> wanted : json.getAsJsonObject("properties").entrySet()) {
+				Property<?> property = state.getBlock().getStateDefinition().getProperty(wanted.getKey());
+				if (property == null || !nameOf(state, property).equals(wanted.getValue().getAsString())) {
+					return false;
 				}
 			}
+		} else if (condition.endsWith("match_tool")) {
+			return matchesTool(json.getAsJsonObject("predicate"), context.getOptionalParameter(LootContextParams.TOOL));
+		} else if (condition.endsWith("random_chance")) {
+			return context.getRandom().nextFloat() < json.get("chance").getAsFloat();
+		} else if (condition.endsWith("any_of")) {
+			for (JsonElement term : json.getAsJsonArray("terms")) {
+				if (test(term.getAsJsonObject(), state, context)) {
+					return true;
+				}
+			}
+			return false;
+		} else if (condition.endsWith("inverted")) {
+			return !test(json.getAsJsonObject("term"), state, context);
+		}
+		return true;
+	}
+
+	/** An item predicate on the tool: its "items" (an id); its other "predicates" (enchantments) match nothing, as no stand-in item carries them. */
+	private static boolean matchesTool(JsonObject predicate, ItemStack tool) {
+		if (tool == null || predicate.has("predicates")) {
+			return false;
+		}
+		if (predicate.has("items")) {
+			return tool.is(BuiltInRegistries.ITEM.getValue(Identifier.parse(predicate.get("items").getAsString())));
 		}
 		return true;
 	}
