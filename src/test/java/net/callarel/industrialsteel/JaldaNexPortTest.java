@@ -19,6 +19,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -87,6 +88,19 @@ class JaldaNexPortTest {
 		assertEquals(0xFF112233, colors.getColor(game.level.getBlockState(wool), view, wool, 0));
 		assertEquals(0xFF445566, colors.getColor(game.level.getBlockState(basin), view, basin, 0));
 		assertEquals(0xFF000000 | JaldaNexPort.DEFAULT_COLOR, colors.getColor(game.level.getBlockState(fresh), view, fresh, 0));
+	}
+
+	@Test
+	void aPaintedChromaticBlockKeepsItsColourWhenBrokenAndPlacedAgain() {
+		BlockPos wool = game.place(0, 1, 0, JaldaNexPort.CHROMATIC_WOOL.defaultBlockState());
+		game.hold(vial(0x123456));
+		game.click(wool, Direction.UP);
+		game.hold(ItemStack.EMPTY);
+		game.player.gameMode.destroyBlock(wool);
+
+		game.hold(game.level.getAllEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem()).findFirst().orElseThrow());
+		game.click(game.place(0, 0, 0, Blocks.STONE.defaultBlockState()), Direction.UP);
+		assertEquals(0x123456, at(wool).color());
 	}
 
 	@Test
