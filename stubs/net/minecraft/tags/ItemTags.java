@@ -15,6 +15,12 @@ public final class ItemTags {
 	public static final TagKey<Item> LOGS = create("logs");
 	public static final TagKey<Item> SHEEP_FOOD = create("sheep_food");
 	public static final TagKey<Item> COW_FOOD = create("cow_food");
+	public static final TagKey<Item> WOODEN_TOOL_MATERIALS = create("wooden_tool_materials");
+	public static final TagKey<Item> STONE_TOOL_MATERIALS = create("stone_tool_materials");
+	public static final TagKey<Item> IRON_TOOL_MATERIALS = create("iron_tool_materials");
+	public static final TagKey<Item> GOLD_TOOL_MATERIALS = create("gold_tool_materials");
+	public static final TagKey<Item> DIAMOND_TOOL_MATERIALS = create("diamond_tool_materials");
+	public static final TagKey<Item> NETHERITE_TOOL_MATERIALS = create("netherite_tool_materials");
 
 	private ItemTags() {
 	}

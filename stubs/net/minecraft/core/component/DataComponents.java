@@ -18,6 +18,7 @@ public final class DataComponents {
 	public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents");
 	public static final DataComponentType<net.minecraft.world.item.component.Tool> TOOL = register("tool");
 	public static final DataComponentType<Integer> REPAIR_COST = register("repair_cost");
+	public static final DataComponentType<net.minecraft.world.item.enchantment.Repairable> REPAIRABLE = register("repairable");
 	public static final DataComponentType<net.minecraft.world.item.DyeColor> BASE_COLOR = register("base_color");
 	public static final DataComponentType<net.minecraft.world.item.DyeColor> DYE = register("dye");
 	public static final DataComponentType<net.minecraft.world.item.component.Bees> BEES = register("bees");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AnvilMenu: repairs a damaged item with a second one of the same kind.
+// Stand-in for Minecraft's AnvilMenu: repairs a damaged item with its repair material or a second one of the same kind.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.component.DataComponents;
@@ -9,6 +9,7 @@ import net.minecraft.world.level.block.Blocks;
 
 public class AnvilMenu extends ItemCombinerMenu {
 	private int cost;
+	private int repairItemCountCost;
 
 	public AnvilMenu(int containerId, Inventory inventory) {
 		this(containerId, inventory, ContainerLevelAccess.NULL);
@@ -32,24 +33,35 @@ public class AnvilMenu extends ItemCombinerMenu {
 		return hasStack && (player.hasInfiniteMaterials() || player.experienceLevel >= cost);
 	}
 
-	/** Two damaged items of one kind combine their remaining durability plus 12% of the maximum. */
+	/**
+	 * A damaged item is mended by its repair items, each giving back a quarter of its durability (as many as it needs, one
+	 * level each), or by a second item of its kind: both remaining durabilities plus 12% of the maximum (two levels).
+	 */
 	@Override
 	public void createResult() {
 		ItemStack left = inputSlots.getItem(0);
 		ItemStack right = inputSlots.getItem(1);
 		cost = 0;
-		if (left.isEmpty() || right.isEmpty() || !left.isDamageableItem() || !left.is(right.getItem()) || !left.isDamaged()) {
+		repairItemCountCost = 0;
+		if (left.isEmpty() || right.isEmpty() || !left.isDamaged() || !left.isValidRepairItem(right) && !left.is(right.getItem())) {
 			resultSlots.setItem(0, ItemStack.EMPTY);
 			return;
 		}
 		int max = left.getMaxDamage();
-		int remaining = (max - left.getDamageValue()) + (max - right.getDamageValue()) + max * 12 / 100;
+		int damage = left.getDamageValue();
+		if (left.isValidRepairItem(right)) {
+			for (; damage > 0 && max / 4 > 0 && repairItemCountCost < right.getCount(); repairItemCountCost++) {
+				damage -= Math.min(damage, max / 4);
+			}
+		} else {
+			damage = Math.max(0, max - ((max - left.getDamageValue()) + (max - right.getDamageValue()) + max * 12 / 100));
+		}
 		ItemStack result = left.copy();
-		result.setDamageValue(Math.max(0, max - remaining));
+		result.setDamageValue(damage);
 		int repairCost = left.getOrDefault(DataComponents.REPAIR_COST, 0);
 		result.set(DataComponents.REPAIR_COST, repairCost * 2 + 1);
-		cost = 2 + repairCost + right.getOrDefault(DataComponents.REPAIR_COST, 0);
-		resultSlots.setItem(0, result);
+		cost = (repairItemCountCost > 0 ? repairItemCountCost : 2) + repairCost + right.getOrDefault(DataComponents.REPAIR_COST, 0);
+		resultSlots.setItem(0, damage < left.getDamageValue() ? result : ItemStack.EMPTY);
 	}
 
 	@Override
@@ -57,9 +69,9 @@ public class AnvilMenu extends ItemCombinerMenu {
 		if (!player.hasInfiniteMaterials()) {
 			player.giveExperienceLevels(-cost);
 		}
-		inputSlots.setItem(0, ItemStack.EMPTY);
 		ItemStack right = inputSlots.getItem(1);
-		right.shrink(1);
+		right.shrink(repairItemCountCost > 0 ? repairItemCountCost : right.getCount());
+		inputSlots.setItem(0, ItemStack.EMPTY);
 		inputSlots.setItem(1, right.isEmpty() ? ItemStack.EMPTY : right);
 		cost = 0;
 	}

@@ -238,21 +238,21 @@ public class Item implements ItemLike {
 
 		/** Armour: durability from the material and piece, worn in the piece's slot. */
 		public Properties humanoidArmor(net.minecraft.world.item.equipment.ArmorMaterial material, net.minecraft.world.item.equipment.ArmorType type) {
-			durability(type.getDurability(material.durability()));
+			durability(type.getDurability(material.durability())).repairable(material.repairIngredient());
 			return component(DataComponents.EQUIPPABLE, net.minecraft.world.item.equipment.Equippable.builder(type.getSlot())
 					.setEquipSound(material.equipSound()).setAsset(material.assetId()).build());
 		}
 
 		/** A sword wears 2 durability per block mined. */
 		public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
-			durability(material.durability());
+			durability(material.durability()).repairable(material.repairItems());
 			return component(DataComponents.TOOL, new Tool(List.of(), 1.0F, 2));
 		}
 
 		/** A spear: a melee weapon of the material's durability (its lunge numbers only matter to the client). */
 		public Properties spear(ToolMaterial material, float attackDuration, float damageMultiplier, float delay, float dismountTime,
 				float dismountThreshold, float knockbackTime, float knockbackThreshold, float damageTime, float damageThreshold) {
-			return durability(material.durability());
+			return durability(material.durability()).repairable(material.repairItems());
 		}
 
 		public Properties craftRemainder(Item item) {
@@ -260,8 +260,13 @@ public class Item implements ItemLike {
 			return this;
 		}
 
+		/** The items that repair this one in an anvil. */
+		public Properties repairable(TagKey<Item> items) {
+			return component(DataComponents.REPAIRABLE, new net.minecraft.world.item.enchantment.Repairable(items));
+		}
+
 		private Properties tool(ToolMaterial material, TagKey<Block> mineable) {
-			durability(material.durability());
+			durability(material.durability()).repairable(material.repairItems());
 			return component(DataComponents.TOOL, new Tool(List.of(Tool.Rule.deniesDrops(material.incorrectBlocksForDrops()),
 					Tool.Rule.minesAndDrops(mineable, material.speed())), 1.0F, 1));
 		}

@@ -265,6 +265,12 @@ public final class ItemStack {
 		return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
 	}
 
+	/** Whether the stack is one of the items that repair this one (its repairable component). */
+	public boolean isValidRepairItem(ItemStack stack) {
+		net.minecraft.world.item.enchantment.Repairable repairable = get(DataComponents.REPAIRABLE);
+		return repairable != null && repairable.isValidRepairItem(stack);
+	}
+
 	public boolean isDamaged() {
 		return isDamageableItem() && getDamageValue() > 0;
 	}

@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class Items {
-	public static final Item AIR = block(Blocks.AIR);
+	public static final Item AIR = register("air", Item::new, new Item.Properties().useBlockDescriptionPrefix());
 	public static final Item STONE = block(Blocks.STONE);
 	public static final Item GRASS_BLOCK = block(Blocks.GRASS_BLOCK);
 	public static final Item DIRT = block(Blocks.DIRT);

@@ -42,6 +42,7 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 	public final List<SoundEvent> playedSounds = new ArrayList<>();
 	public final List<Integer> levelEvents = new ArrayList<>();
 	protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+	private final List<FluidTick> fluidTicks = new ArrayList<>();
 	private final ResourceKey<Level> dimension;
 	private final boolean clientSide;
 	/** The older public field form of isClientSide(). */
@@ -253,6 +254,14 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 		scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
 	}
 
+	/** A fluid tick, run when due if that fluid is still at pos; one already pending there for the fluid is kept instead. */
+	@Override
+	public void scheduleTick(BlockPos pos, net.minecraft.world.level.material.Fluid fluid, int delay) {
+		if (fluidTicks.stream().noneMatch(tick -> tick.pos().equals(pos) && tick.fluid() == fluid)) {
+			fluidTicks.add(new FluidTick(pos.immutable(), fluid, gameTime + delay));
+		}
+	}
+
 	public void blockEvent(BlockPos pos, Block block, int id, int param) {
 		BlockState state = getBlockState(pos);
 		if (state.is(block)) {
@@ -348,7 +357,7 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 	public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {
 	}
 
-	/** Runs due block ticks, then random ticks (3 in 4096 blocks a tick, as the game's default speed). */
+	/** Runs due block ticks, then due fluid ticks, then random ticks (3 in 4096 blocks a tick, as the game's default speed). */
 	protected void tickBlocks() {
 		tickBlockEntities();
 		List<ScheduledTick> due = new ArrayList<>();
@@ -357,6 +366,14 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 			BlockState state = getBlockState(tick.pos());
 			if (state.is(tick.block()) && this instanceof net.minecraft.server.level.ServerLevel serverLevel) {
 				state.tick(serverLevel, tick.pos(), random);
+			}
+		}
+		List<FluidTick> dueFluids = new ArrayList<>();
+		fluidTicks.removeIf(tick -> tick.time() <= gameTime && dueFluids.add(tick));
+		for (FluidTick tick : dueFluids) {
+			BlockState state = getBlockState(tick.pos());
+			if (state.getFluidState().is(tick.fluid()) && this instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+				state.getFluidState().tick(serverLevel, tick.pos(), state);
 			}
 		}
 		if (this instanceof net.minecraft.server.level.ServerLevel serverLevel) {
@@ -741,5 +758,8 @@ public abstract class Level implements LevelAccessor, SignalGetter {
 	}
 
 	public record ScheduledTick(BlockPos pos, Block block, long time) {
+	}
+
+	private record FluidTick(BlockPos pos, net.minecraft.world.level.material.Fluid fluid, long time) {
 	}
 }

@@ -199,4 +199,17 @@ class ChromaticRealmTest {
 		reenter(realm, arrival, Vec3.ZERO);
 		assertEquals(game.level, game.player.level());
 	}
+
+	private static java.util.List<String> structureSets(ServerLevel level) {
+		return level.getChunkMap().generatorState().possibleStructureSets().stream()
+				.map(set -> set.unwrapKey().orElseThrow().identifier().toString()).toList();
+	}
+
+	@Test
+	void theRealmPlacesNoStrongholdsWhileTheOverworldDoes() {
+		java.util.List<String> overworld = structureSets(game.level);
+		assertTrue(overworld.contains("minecraft:strongholds"));
+		assertEquals(overworld.stream().filter(set -> !set.equals("minecraft:strongholds")).toList(),
+				structureSets(game.server.getLevel(ChromaticPalette.CHROMATIC_REALM)), "the realm keeps every other set");
+	}
 }

@@ -130,7 +130,7 @@ class GameplayQoLExpansionTest {
 		game.player.setLevel(game.level);
 
 		ItemStack wand = game.hold(new ItemStack(item("placement_wand")));
-		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.STICK));
+		assertTrue(game.player.getOffhandItem().isEmpty());
 		assertEquals(InteractionResult.FAIL, game.click(game.place(0, 0, 0, Blocks.STONE.defaultBlockState()), Direction.UP));
 		assertEquals("Hold blocks in your offhand", game.lastMessage());
 		assertEquals(0, wand.getDamageValue());

@@ -23,7 +23,7 @@ class GlowstickItemTest {
 	}
 
 	@Test
-	void aHeldStickIsCrackedOneAtATimeThenThrownAndExpires() {
+	void aHeldStickIsCrackedOneAtATimeThenThrownAndExpiresInTheOffhand() {
 		ItemStack lit = activate(3);
 		assertEquals(1, lit.getCount());
 		assertTrue(GlowstickItem.isActive(lit, game.level) && lit.getItem().isFoil(lit));
@@ -41,10 +41,10 @@ class GlowstickItemTest {
 		assertEquals(1, game.dropped(IndustrialSteelMod.VIRIDILUME_GLOWSTICK));
 
 		game.player.teleportTo(game.level, 30.5, 1, 0.5, 0, 0);
-		game.hold(spare);
+		game.player.setItemInHand(InteractionHand.OFF_HAND, spare);
 		game.tick(5_000);
 		assertEquals(1, game.dropped(IndustrialSteelMod.EMPTY_GLOWSTICK));
-		assertTrue(game.player.getMainHandItem().is(IndustrialSteelMod.EMPTY_GLOWSTICK));
+		assertTrue(game.player.getOffhandItem().is(IndustrialSteelMod.EMPTY_GLOWSTICK));
 	}
 
 	@Test

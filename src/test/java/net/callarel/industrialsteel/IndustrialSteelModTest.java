@@ -192,15 +192,26 @@ class IndustrialSteelModTest {
 	}
 
 	@Test
-	void anInfusionBucketPlacesItsLiquid() {
-		BlockPos below = ground(0, -3);
+	void anInfusionBucketPlacesItsLiquidWhichThinsOutOneLevelABlockAndMakesNoNewSource() {
+		for (int x = -9; x <= 9; x++) {
+			for (int z = -12; z <= 6; z++) {
+				ground(x, z);
+			}
+		}
 		game.hold(new ItemStack(viridilume.infusionBucket));
 		game.player.setXRot(90.0F);
 
 		assertTrue(game.use(InteractionHand.MAIN_HAND).consumesAction());
-		assertEquals(viridilume.infusionSource, game.level.getFluidState(below.above()).getType());
-		assertEquals(viridilume.infusion, game.level.getBlockState(below.above()).getBlock());
+		assertEquals(viridilume.infusionSource, game.level.getFluidState(new BlockPos(0, 1, -3)).getType());
+		assertEquals(viridilume.infusion, game.level.getBlockState(new BlockPos(0, 1, -3)).getBlock());
 		assertTrue(game.player.getMainHandItem().is(Items.BUCKET));
+
+		game.place(2, 1, -3, viridilume.infusion.defaultBlockState());
+		game.tick(100);
+		for (int x = 1; x <= 8; x++) {
+			assertEquals(8 - x, game.level.getFluidState(new BlockPos(-x, 1, -3)).getAmount(), "x " + -x);
+		}
+		assertEquals(viridilume.infusionFlowing, game.level.getFluidState(new BlockPos(1, 1, -3)).getType(), "between two sources");
 	}
 
 	@Test

@@ -7,12 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.Connection;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.equipment.trim.ArmorTrim;
 import net.minecraft.world.item.equipment.trim.TrimPatterns;
@@ -111,5 +115,23 @@ class ShrogiumModTest {
 		game.tick(5);
 		assertEquals(1, game.dropped(ShrogiumMod.SHROGIUM_INGOT));
 		assertEquals(0, game.dropped(ShrogiumMod.RAW_SHROGIUM));
+	}
+
+	@Test
+	void aDamagedShrogiumToolIsRepairedByIngotsInAnAnvil() {
+		game.hold(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse("ideas:portable_anvil"))));
+		game.use(InteractionHand.MAIN_HAND);
+		AbstractContainerMenu anvil = game.player.containerMenu;
+		ItemStack pickaxe = new ItemStack(ShrogiumMod.SHROGIUM_PICKAXE);
+		pickaxe.setDamageValue(pickaxe.getMaxDamage() - 1);
+		anvil.getSlot(0).set(pickaxe);
+		anvil.getSlot(1).set(new ItemStack(ShrogiumMod.SHROGIUM_INGOT, 5));
+		game.player.giveExperienceLevels(5);
+
+		anvil.clicked(2, 0, ClickType.PICKUP, game.player);
+		assertTrue(anvil.getCarried().is(ShrogiumMod.SHROGIUM_PICKAXE));
+		assertEquals(0, anvil.getCarried().getDamageValue(), "four ingots, a quarter each");
+		assertEquals(1, anvil.getSlot(1).getItem().getCount());
+		assertEquals(1, game.player.experienceLevel);
 	}
 }

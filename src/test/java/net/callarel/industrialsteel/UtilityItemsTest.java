@@ -102,19 +102,19 @@ class UtilityItemsTest {
 
 	@Test
 	void theUtilityToolInspectsProbesTheSignalAndMeasuresTheLight() {
-		BlockPos stone = game.place(0, 1, 0, Blocks.STONE.defaultBlockState());
+		BlockPos log = game.place(0, 1, 0, Blocks.OAK_LOG.defaultBlockState());
 		game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
 		game.hold(Area8.stack("modular_utility_tool", 1));
 		int[] modes = {1, 4, 5};
-		String[] readings = {"block.minecraft.stone: default state", "block.minecraft.stone: power 15 | N 0 E 0 S 0 W 0 up 0 down 0", "Block light 0, sky light 15, open sky: yes"};
+		String[] readings = {"block.minecraft.oak_log: axis=y", "block.minecraft.oak_log: power 15 | N 0 E 0 S 0 W 0 up 0 down 0", "Block light 0, sky light 15, open sky: yes"};
 		for (int step = 0, mode = 0; step < modes.length; step++) {
 			for (game.sneaking(); mode < modes[step]; mode++) {
 				game.tick(5);
-				game.click(stone, Direction.UP);
+				game.click(log, Direction.UP);
 			}
 			game.player.setShiftKeyDown(false);
 			game.tick(5);
-			game.click(stone, Direction.UP);
+			game.click(log, Direction.UP);
 			assertEquals(readings[step], game.lastMessage());
 		}
 	}

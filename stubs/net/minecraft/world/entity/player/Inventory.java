@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
@@ -140,7 +141,7 @@ public class Inventory implements Container {
 		return true;
 	}
 
-	/** Ticks every main-inventory stack (Item.inventoryTick); the selected hotbar stack is told it is in the main hand. */
+	/** Ticks every stack (Item.inventoryTick): the main inventory (the selected hotbar stack is told it is in the main hand), then the armour and the offhand in their slots. */
 	public void tick() {
 		if (!(player.level() instanceof net.minecraft.server.level.ServerLevel level)) {
 			return;
@@ -148,7 +149,13 @@ public class Inventory implements Container {
 		for (int slot = 0; slot < INVENTORY_SIZE; slot++) {
 			ItemStack stack = items.get(slot);
 			if (!stack.isEmpty()) {
-				stack.inventoryTick(level, player, slot == selected ? net.minecraft.world.entity.EquipmentSlot.MAINHAND : null);
+				stack.inventoryTick(level, player, slot == selected ? EquipmentSlot.MAINHAND : null);
+			}
+		}
+		for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD, EquipmentSlot.OFFHAND}) {
+			ItemStack stack = player.getItemBySlot(slot);
+			if (!stack.isEmpty()) {
+				stack.inventoryTick(level, player, slot);
 			}
 		}
 	}

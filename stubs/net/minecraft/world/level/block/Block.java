@@ -163,6 +163,12 @@ public class Block extends BlockBehaviour implements ItemLike {
 		dropResources(state, level, pos, null, null, ItemStack.EMPTY);
 	}
 
+	public static void dropResources(BlockState state, net.minecraft.world.level.LevelAccessor level, BlockPos pos, BlockEntity blockEntity) {
+		if (level instanceof ServerLevel serverLevel) {
+			dropResources(state, serverLevel, pos, blockEntity, null, ItemStack.EMPTY);
+		}
+	}
+
 	public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
 		if (level instanceof ServerLevel serverLevel) {
 			getDrops(state, serverLevel, pos, blockEntity, entity, tool).forEach(stack -> popResource(level, pos, stack));

@@ -44,6 +44,19 @@ public class LiquidBlock extends Block {
 		return fluid.fluidStateForLevel(state.getValue(LEVEL));
 	}
 
+	/** A liquid placed, or one whose neighbour changed, gets a fluid tick to flow on. */
+	@Override
+	protected void onPlace(BlockState state, net.minecraft.world.level.Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+		level.scheduleTick(pos, state.getFluidState().getType(), fluid.getTickDelay(level));
+	}
+
+	@Override
+	protected BlockState updateShape(BlockState state, net.minecraft.world.level.LevelReader level, net.minecraft.world.level.ScheduledTickAccess ticks, BlockPos pos,
+			net.minecraft.core.Direction direction, BlockPos neighborPos, BlockState neighborState, net.minecraft.util.RandomSource random) {
+		ticks.scheduleTick(pos, state.getFluidState().getType(), fluid.getTickDelay(level));
+		return state;
+	}
+
 	@Override
 	protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		return Shapes.empty();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TorchflowerCropBlock: two ages, then it becomes a torchflower.
+// Stand-in for Minecraft's TorchflowerCropBlock: two ages (0, 1); reaching its maximum age, 2, it becomes a torchflower.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -20,24 +20,19 @@ public class TorchflowerCropBlock extends CropBlock {
 		return AGE;
 	}
 
-	/** Past its last age the crop is a grown torchflower, never a crop at its maximum age. */
 	@Override
-	public BlockState getStateForAge(int age) {
-		return age > getMaxAge() - 1 ? Blocks.TORCHFLOWER.defaultBlockState() : super.getStateForAge(age);
+	public int getMaxAge() {
+		return 2;
 	}
 
+	/** At its maximum age the crop is a grown torchflower, so no crop is ever at its maximum age. */
 	@Override
-	public boolean isValidBonemealTarget(net.minecraft.world.level.LevelReader level, BlockPos pos, BlockState state) {
-		return true;
+	public BlockState getStateForAge(int age) {
+		return age >= getMaxAge() ? Blocks.TORCHFLOWER.defaultBlockState() : super.getStateForAge(age);
 	}
 
 	@Override
 	public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
-		level.setBlock(pos, getStateForAge(getAge(state) + 1), UPDATE_CLIENTS);
-	}
-
-	@Override
-	protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
 		level.setBlock(pos, getStateForAge(getAge(state) + 1), UPDATE_CLIENTS);
 	}
 }

@@ -6,11 +6,9 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
@@ -40,9 +38,7 @@ public abstract class Fluid {
 		return stateDefinition;
 	}
 
-	public Item getBucket() {
-		return Items.AIR;
-	}
+	public abstract Item getBucket();
 
 	public boolean isSame(Fluid fluid) {
 		return fluid == this;
@@ -60,32 +56,20 @@ public abstract class Fluid {
 		return false;
 	}
 
-	public boolean isSource(FluidState state) {
-		return false;
+	public abstract boolean isSource(FluidState state);
+
+	public abstract int getAmount(FluidState state);
+
+	public abstract int getTickDelay(LevelReader level);
+
+	protected abstract float getExplosionResistance();
+
+	protected abstract BlockState createLegacyBlock(FluidState state);
+
+	protected void tick(ServerLevel level, BlockPos pos, BlockState blockState, FluidState fluidState) {
 	}
 
-	public int getAmount(FluidState state) {
-		return 0;
-	}
-
-	public int getTickDelay(LevelReader level) {
-		return 5;
-	}
-
-	protected float getExplosionResistance() {
-		return 100.0F;
-	}
-
-	public BlockState createLegacyBlock(FluidState state) {
-		return Blocks.AIR.defaultBlockState();
-	}
-
-	protected void tick(Level level, BlockPos pos, BlockState blockState, FluidState fluidState) {
-	}
-
-	protected boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, net.minecraft.core.Direction direction) {
-		return true;
-	}
+	protected abstract boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, net.minecraft.core.Direction direction);
 
 	@Override
 	public String toString() {

@@ -58,6 +58,14 @@ public final class FluidState {
 		return owner.createLegacyBlock(this);
 	}
 
+	public void tick(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, BlockState state) {
+		owner.tick(level, pos, state, this);
+	}
+
+	public boolean canBeReplacedWith(net.minecraft.world.level.BlockGetter level, net.minecraft.core.BlockPos pos, Fluid fluid, net.minecraft.core.Direction direction) {
+		return owner.canBeReplacedWith(this, level, pos, fluid, direction);
+	}
+
 	public boolean hasProperty(Property<?> property) {
 		return values.containsKey(property);
 	}

@@ -2,9 +2,15 @@ package net.callarel.industrialsteel;
 
 import java.util.function.Supplier;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.FlowingFluid;
@@ -40,6 +46,14 @@ public abstract class MushroomFluid extends FlowingFluid {
         return flowing.get();
     }
 
+    /**
+     * The source and the flowing form are one liquid.
+     */
+    @Override
+    public boolean isSame(Fluid fluid) {
+        return fluid == getSource() || fluid == getFlowing();
+    }
+
     @Override
     public Item getBucket() {
         return bucket.get();
@@ -54,11 +68,60 @@ public abstract class MushroomFluid extends FlowingFluid {
     }
 
     /**
+     * Unlike water, two sources never make a third between them: the liquids are brewed, so a
+     * pool cannot be farmed for dried blends or crystals.
+     */
+    @Override
+    protected boolean canConvertToSource(ServerLevel level) {
+        return false;
+    }
+
+    /**
+     * Like water, it washes a block away with the block's drops.
+     */
+    @Override
+    protected void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state) {
+        Block.dropResources(state, level, pos, state.hasBlockEntity() ? level.getBlockEntity(pos) : null);
+    }
+
+    /**
+     * Looks as far as water, 4 blocks, for a drop to flow toward.
+     */
+    @Override
+    protected int getSlopeFindDistance(LevelReader level) {
+        return 4;
+    }
+
+    /**
+     * Thins out by one level per block, so it reaches 7 blocks on flat ground.
+     */
+    @Override
+    protected int getDropOff(LevelReader level) {
+        return 1;
+    }
+
+    /**
+     * Only another fluid falling in from above replaces it.
+     */
+    @Override
+    protected boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction) {
+        return direction == Direction.DOWN && !isSame(fluid);
+    }
+
+    /**
+     * Resists explosions as water does.
+     */
+    @Override
+    protected float getExplosionResistance() {
+        return 100.0F;
+    }
+
+    /**
      * The liquid block's LEVEL follows the fluid state: 0 for the source, higher as it thins out.
      */
     @Override
     public BlockState createLegacyBlock(FluidState state) {
-        return legacyBlock(block.get().defaultBlockState(), state);
+        return block.get().defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state));
     }
 
     public static final class Source extends MushroomFluid {
@@ -86,6 +149,11 @@ public abstract class MushroomFluid extends FlowingFluid {
         protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
             super.createFluidStateDefinition(builder);
             builder.add(LEVEL);
+        }
+
+        @Override
+        public boolean isSource(FluidState state) {
+            return false;
         }
 
         @Override

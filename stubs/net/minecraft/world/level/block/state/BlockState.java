@@ -374,6 +374,12 @@ public class BlockState {
 
 	@Override
 	public String toString() {
-		return BuiltInRegistries.BLOCK.getKey(owner) + values.toString();
+		return owner + (values.isEmpty() ? "" : values.keySet().stream().sorted(java.util.Comparator.comparing(Property::getName))
+				.map(property -> property.getName() + "=" + valueName(property)).collect(java.util.stream.Collectors.joining(",", "[", "]")));
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T extends Comparable<T>> String valueName(Property<T> property) {
+		return property.getName((T) values.get(property));
 	}
 }
