@@ -374,12 +374,6 @@ public class BlockState {
 
 	@Override
 	public String toString() {
-		return owner + (values.isEmpty() ? "" : values.keySet().stream().sorted(java.util.Comparator.comparing(Property::getName))
-				.map(property -> property.getName() + "=" + valueName(property)).collect(java.util.stream.Collectors.joining(",", "[", "]")));
-	}
-
-	@SuppressWarnings("unchecked")
-	private <T extends Comparable<T>> String valueName(Property<T> property) {
-		return property.getName((T) values.get(property));
+		return owner + (values.isEmpty() ? "" : "[" + net.minecraft.client.renderer.block.BlockModelShaper.statePropertiesToString(this) + "]");
 	}
 }

@@ -53,6 +53,18 @@ public final class LootTable {
 			return drops;
 		}
 		LootContext context = new LootContext(params.create(), params.getLevel().getRandom());
+		return roll(json, state, context, context.getRandom());
+	}
+
+	/** The drops of a loot table that is not a block's (an entity's: entities/<type>); nothing if there is no such file. */
+	public static List<ItemStack> drops(Identifier table, RandomSource random) {
+		JsonObject json = read(table);
+		return json == null ? new ArrayList<>() : roll(json, null, null, random);
+	}
+
+	/** Each pool whose conditions pass rolls its times, each roll taking the first entry that applies. */
+	private static List<ItemStack> roll(JsonObject json, BlockState state, LootContext context, RandomSource random) {
+		List<ItemStack> drops = new ArrayList<>();
 		if (json.has("pools")) {
 			for (JsonElement pool : json.getAsJsonArray("pools")) {
 				JsonObject poolJson = pool.getAsJsonObject();
@@ -62,27 +74,7 @@ public final class LootTable {
 				int rolls = poolJson.has("rolls") ? poolJson.get("rolls").getAsInt() : 1;
 				for (int roll = 0; roll < rolls; roll++) {
 					for (JsonElement entry : poolJson.getAsJsonArray("entries")) {
-						if (addEntry(entry.getAsJsonObject(), state, context, context.getRandom(), drops)) {
-							break;
-						}
-					}
-				}
-			}
-		}
-		return drops;
-	}
-
-	/** The drops of a loot table that is not a block's (an entity's: entities/<type>); nothing if there is no such file. */
-	public static List<ItemStack> drops(Identifier table, RandomSource random) {
-		JsonObject json = read(table);
-		List<ItemStack> drops = new ArrayList<>();
-		if (json != null && json.has("pools")) {
-			for (JsonElement pool : json.getAsJsonArray("pools")) {
-				JsonObject poolJson = pool.getAsJsonObject();
-				int rolls = poolJson.has("rolls") ? poolJson.get("rolls").getAsInt() : 1;
-				for (int roll = 0; roll < rolls; roll++) {
-					for (JsonElement entry : poolJson.getAsJsonArray("entries")) {
-						if (addEntry(entry.getAsJsonObject(), null, null, random, drops)) {
+						if (addEntry(entry.getAsJsonObject(), state, context, random, drops)) {
 							break;
 						}
 					}
