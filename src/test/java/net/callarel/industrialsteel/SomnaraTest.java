@@ -194,6 +194,15 @@ class SomnaraTest {
 	}
 
 	@Test
+	void starlightFindsNoRevealableStructureInTheVoidOfThePocketRealm() {
+		game.player.teleportTo(game.server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath("ideas", "pocket_realm"))), 0.5, 64, 0.5, 0, 0);
+		game.hold(new ItemStack(EarthstarLifecycle.STARLIGHT_POTION));
+		game.use(InteractionHand.MAIN_HAND);
+		game.tick(33);
+		assertTrue(game.player.messages.stream().anyMatch(message -> message.getString().equals("No revealable structure within 1600 blocks")));
+	}
+
+	@Test
 	void anIncompleteGateStaysDormantUnderAnAttunedSleeper() {
 		for (int y = 1; y <= 2; y++) {
 			game.place(3, y, 0, SomnaraMod.DORMANT_DREAM_GATE.defaultBlockState());
