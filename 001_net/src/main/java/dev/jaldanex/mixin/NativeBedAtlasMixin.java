@@ -26,7 +26,7 @@ abstract class NativeBedAtlasMixin {
         // of this mod's color names.
         return Arrays.stream(materials)
                 .filter(material -> ModDyeColors.ALL.stream()
-                        .noneMatch(color -> material.method_24147().equals(new class_2960("minecraft", "entity/bed/" + color.method_7792()))))
+                        .noneMatch(color -> material.method_24147().equals(class_2960.method_60655("minecraft", "entity/bed/" + color.method_7792()))))
                 .toArray(class_4730[]::new);
     }
 }
