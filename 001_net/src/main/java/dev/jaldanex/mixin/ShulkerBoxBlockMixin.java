@@ -5,9 +5,9 @@ import dev.jaldanex.content.ModDyeColors;
 import net.minecraft.class_1767;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
-import net.minecraft.class_2378;
 import net.minecraft.class_2480;
 import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -29,12 +29,12 @@ public abstract class ShulkerBoxBlockMixin {
         // Null and colors that are not this mod's fall through to the original method unchanged.
         if (color == null || !ModDyeColors.isOurs(color)) return;
 
-        class_2960 id = new class_2960("jaldanex", color.method_7792() + "_shulker_box");
+        class_2960 id = class_2960.method_60655("jaldanex", color.method_7792() + "_shulker_box");
         // The registry is checked first, so an unregistered id such as jaldanex:<name>_shulker_box
         // falls back to field_10603 rather than to whatever method_10223 returns for an unknown
         // id.
-        cir.setReturnValue(class_2378.field_11146.method_10250(id)
-                ? class_2378.field_11146.method_10223(id)
+        cir.setReturnValue(class_7923.field_41175.method_10250(id)
+                ? class_7923.field_41175.method_10223(id)
                 : class_2246.field_10603);
     }
 }
