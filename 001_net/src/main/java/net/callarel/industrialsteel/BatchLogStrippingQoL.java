@@ -101,7 +101,7 @@ public final class BatchLogStrippingQoL implements ModInitializer {
 				target,
 				false
 		);
-		axe.useOn(new UseOnContext(player, hand, targetHit));
+		axe.getItem().useOn(new UseOnContext(player, hand, targetHit));
 		// Counts only when the axe use really changed the block.
 		return level.getBlockState(target) != before;
 	}
