@@ -5,9 +5,7 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
@@ -44,7 +42,6 @@ public final class BatchPlantingQoL implements ModInitializer {
                         }
 
                         int planted = 0;
-                        Item plantingItem = plantingStack.getItem();
                         // Tiles are visited row by row along z, then x, skipping the center.
                         for (int offsetZ = -1; offsetZ <= 1; offsetZ++) {
                                 for (int offsetX = -1; offsetX <= 1; offsetX++) {
@@ -85,10 +82,6 @@ public final class BatchPlantingQoL implements ModInitializer {
                                                 planted++;
                                         }
                                 }
-                        }
-
-                        if (planted > 0) {
-                                player.awardStat(Stats.ITEM_USED.get(plantingItem), planted);
                         }
 
                         return InteractionResult.PASS;
