@@ -177,6 +177,7 @@ public final class ChromaticPortalTravel {
         }
 
         player.setDeltaMovement(rotatedVelocity);
+        player.hurtMarked = true;
         return true;
     }
 
