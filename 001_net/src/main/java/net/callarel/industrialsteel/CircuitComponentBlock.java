@@ -145,6 +145,7 @@ public class CircuitComponentBlock extends Block {
         if (mode == Mode.UPDATE_DETECTOR) {
             if (state.getValue(POWER) == 0 && !state.getValue(INPUT)) {
                 level.setBlock(pos, state.setValue(POWER, 15).setValue(INPUT, true), Block.UPDATE_CLIENTS | Block.UPDATE_NEIGHBORS);
+                level.updateNeighborsAt(pos.relative(state.getValue(FACING)), this);
                 level.scheduleTick(pos, this, 2);
             }
             return;
@@ -260,6 +261,8 @@ public class CircuitComponentBlock extends Block {
                 if (!level.mayInteract(player, pos)) return InteractionResult.FAIL;
                 Direction rotated = front.getClockWise();
                 level.setBlock(pos, state.setValue(FACING, rotated), Block.UPDATE_CLIENTS | Block.UPDATE_NEIGHBORS);
+                level.updateNeighborsAt(pos.relative(front), this);
+                level.updateNeighborsAt(pos.relative(rotated), this);
                 // After rotation the inputs come from other sides, so the block is evaluated again
                 // next tick.
                 level.scheduleTick(pos, this, 1);
