@@ -21,6 +21,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.RandomizableContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -81,6 +82,8 @@ public final class ContainerDepositQoL implements ModInitializer {
             if (!(blockEntity instanceof Container container)) continue;
             // Containers the player cannot open are skipped, so their contents are not revealed.
             if (blockEntity instanceof BaseContainerBlockEntity lockable && !lockable.canOpen(player)) continue;
+            // Containers whose loot has not been generated yet are skipped, so they stay unrolled.
+            if (blockEntity instanceof RandomizableContainer randomizable && randomizable.getLootTable() != null) continue;
 
             int count = 0;
             // Only top-level stacks are counted. Items held inside items in the container are not.
