@@ -543,6 +543,9 @@ public final class GameplayQoLExpansion implements ModInitializer {
                 // The first block is placed against the clicked face, every later one against the
                 // block before it.
                 Direction face = distance == 0 ? context.getClickedFace() : extension;
+                if (!context.getLevel().mayInteract(player, pos) || !player.mayUseItemAt(pos, face, material)) {
+                    break;
+                }
                 BlockPos support = pos.relative(face.getOpposite());
                 // The hit point is the centre of the support's face toward pos. For example, with
                 // EAST the x is the support's x plus 1.0.
