@@ -36,7 +36,7 @@ public final class MixtureBucketItem extends Item {
             if (poured) level.playSound(null, target, MycologySounds.INFUSION_POUR, SoundSource.BLOCKS, 0.8F, 1.0F);
             Player player = context.getPlayer();
             // Without a player there is no hand to refill. Creative players keep the full bucket.
-            if (player != null && !player.getAbilities().instabuild) {
+            if (poured && player != null && !player.getAbilities().instabuild) {
                 ItemStack held = context.getItemInHand();
                 held.shrink(1);
                 // Replaces the shrunk stack with an empty bucket in the same hand.
