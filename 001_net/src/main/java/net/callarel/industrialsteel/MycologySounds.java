@@ -32,12 +32,14 @@ public final class MycologySounds {
     public static final SoundEvent INFUSION_POUR = register("infusion.pour");
 
     /**
-     * FRESH and DRY are both the vanilla grass set. The mycology events registered above belong to
-     * neither type.
+     * FRESH and DRY use the mycology events registered above, at the same volume and pitch as the
+     * vanilla grass set.
      */
-    public static final SoundType FRESH = SoundType.GRASS;
+    public static final SoundType FRESH =
+            new SoundType(1.0F, 1.0F, FRESH_BREAK, FRESH_STEP, FRESH_PLACE, FRESH_HIT, FRESH_FALL);
 
-    public static final SoundType DRY = SoundType.GRASS;
+    public static final SoundType DRY =
+            new SoundType(1.0F, 1.0F, DRY_BREAK, DRY_STEP, DRY_PLACE, DRY_HIT, DRY_FALL);
 
     private MycologySounds() {}
 
