@@ -100,7 +100,8 @@ public final class SurvivalWorkshopExpansion implements ModInitializer {
 			if (!state.method_27852(tray)) return class_1269.field_5811;
 			// The cast holds because the tray factory always builds a SiftingTrayBlock. The held
 			// stack is passed just as the normal item-use path would pass it.
-			return ((SiftingTrayBlock) tray).method_55765(player.method_5998(hand), state, world, pos, player, hand, hit);
+			class_1269 result = ((SiftingTrayBlock) tray).method_55765(player.method_5998(hand), state, world, pos, player, hand, hit);
+			return result == class_1269.field_52423 ? class_1269.field_5811 : result;
 		});
 
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register(entries -> {
