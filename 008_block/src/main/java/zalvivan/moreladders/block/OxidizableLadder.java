@@ -35,7 +35,7 @@ public class OxidizableLadder extends class_2399 implements class_5955 {
 	}
 
 	@Override
-	public Enum method_33622() {
+	public class_5955.class_5811 method_33622() {
 		return this.getAge();
 	}
 }
