@@ -3,7 +3,6 @@ package net.callarel.industrialsteel;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
@@ -58,7 +57,6 @@ public final class PaintBrushItem extends Item {
             if (!player.getAbilities().instabuild) {
                 dyeStack.shrink(1);
             }
-            player.awardStat(Stats.ITEM_USED.get(this));
             level.playSound(null, context.getClickedPos(), ExpansionFeatures.PAINTING_SOUND, SoundSource.BLOCKS, 0.7F, 1.2F);
         }
         return InteractionResult.SUCCESS;

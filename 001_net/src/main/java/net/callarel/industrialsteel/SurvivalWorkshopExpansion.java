@@ -408,7 +408,6 @@ public final class SurvivalWorkshopExpansion implements ModInitializer {
 			if (!player.method_68878()) setWater(can, available - watered);
 			sync(player);
 			player.method_7357().method_62835(can, 6);
-			player.method_7259(class_3468.field_15372.method_14956(this));
 			world.method_8396(null, center, WATER_POUR, class_3419.field_15248, 0.55f, 1.0f);
 			// Reports the blocks watered and the units left after draining.
 			player.method_7353(class_2561.method_43469("message.ideas.survival_workshop.watered", watered, water(can), CAPACITY), true);

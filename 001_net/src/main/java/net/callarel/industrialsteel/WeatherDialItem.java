@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -46,12 +45,11 @@ public final class WeatherDialItem extends Item {
         // floorMod keeps the result in 0..2 when it wraps: 0 − 1 gives 2, and 2 + 1 gives 0.
         int mode = Math.floorMod(state.getValue(WeatherPylonBlock.MODE) + direction, 3);
         BlockState next = state.setValue(WeatherPylonBlock.MODE, mode);
-        // The client only reports success. The state change, stat, message and weather are handled
+        // The client only reports success. The state change, message and weather are handled
         // on the server.
         if (!level.isClientSide()) {
             level.setBlockAndUpdate(position, next);
             if (player != null) {
-                player.awardStat(Stats.ITEM_USED.get(this));
                 player.sendOverlayMessage(Component.translatable(
                                 "message.ideas.weather_dial.selected",
                                 Component.translatable("message.ideas.weather_mode." + modeName(mode)))
