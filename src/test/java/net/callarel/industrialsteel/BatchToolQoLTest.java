@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -101,6 +102,7 @@ class BatchToolQoLTest {
 		}
 		assertTrue(game.level.getBlockState(birch).is(Blocks.BIRCH_LOG));
 		assertEquals(4, axe.getDamageValue());
+		assertEquals(4, game.player.getStat(Stats.ITEM_USED.get(Items.IRON_AXE)));
 	}
 
 	@Test
@@ -157,7 +159,7 @@ class BatchToolQoLTest {
 
 		assertEquals(5, count(1, seedling), "three neighbours and the clicked plant grew");
 		assertTrue(boneMeal.isEmpty());
-		assertEquals(4, game.player.getStat(net.minecraft.stats.Stats.ITEM_USED.get(Items.BONE_MEAL)));
+		assertEquals(4, game.player.getStat(Stats.ITEM_USED.get(Items.BONE_MEAL)));
 	}
 
 	@Test
@@ -171,5 +173,17 @@ class BatchToolQoLTest {
 		assertEquals(8, count(1, Blocks.WHEAT.defaultBlockState()));
 		assertTrue(game.level.getBlockState(new BlockPos(1, 1, 1)).isAir(), "dirt is another ground");
 		assertEquals(1, seeds.getCount());
+	}
+
+	@Test
+	void netherWartIsPlantedAroundTheClickedSoulSandAndEachCountedOnce() {
+		ring(0, Blocks.SOUL_SAND.defaultBlockState());
+		ItemStack wart = game.hold(new ItemStack(Items.NETHER_WART, 9));
+
+		game.click(new BlockPos(0, 0, 0), Direction.UP);
+
+		assertEquals(9, count(1, Blocks.NETHER_WART.defaultBlockState()));
+		assertTrue(wart.isEmpty());
+		assertEquals(9, game.player.getStat(Stats.ITEM_USED.get(Items.NETHER_WART)));
 	}
 }

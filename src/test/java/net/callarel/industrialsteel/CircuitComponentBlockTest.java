@@ -125,6 +125,20 @@ class CircuitComponentBlockTest {
 	}
 
 	@Test
+	void theUpdateDetectorsPulseReachesADeviceBehindItsFrontBlock() {
+		build("block_update_detector");
+		game.place(0, 1, -1, Blocks.STONE.defaultBlockState());
+		game.tick(6);
+		BlockPos buffer = game.place(0, 1, -2, Area8.block("signal_buffer").defaultBlockState());
+		game.tick(2);
+
+		game.place(1, 1, 0, Blocks.STONE.defaultBlockState());
+		game.tick(1);
+
+		assertEquals(15, game.level.getBlockState(buffer).getValue(CircuitComponentBlock.POWER));
+	}
+
+	@Test
 	void theMobDetectorCountsMobsNearby() {
 		build("mob_detector");
 		game.spawn(EntityType.COW, 2.5, 1, 2.5);

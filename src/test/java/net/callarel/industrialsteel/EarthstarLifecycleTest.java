@@ -26,6 +26,7 @@ class EarthstarLifecycleTest {
 		assertEquals(InteractionResult.SUCCESS, game.click(moss, Direction.UP));
 		assertTrue(game.level.getBlockState(moss.above()).is(EarthstarLifecycle.GROWTH_STAGES[0]));
 		assertEquals(1, spores.getCount());
+		assertTrue(game.level.playedSounds.contains(MycologySounds.FRESH_PLACE));
 
 		game.click(game.place(2, 0, 2, Blocks.STONE.defaultBlockState()), Direction.UP);
 		assertEquals(1, spores.getCount(), "stone is no soil for a spore");

@@ -121,6 +121,19 @@ class GameplayQoLExpansionTest {
 	}
 
 	@Test
+	void thePlacementWandStopsWherePlacingIsNotAllowed() {
+		game.level.getWorldBorder().setSize(4.0);
+		BlockPos start = game.place(0, 0, 0, Blocks.STONE.defaultBlockState());
+		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Blocks.DIRT, 5));
+		game.hold(new ItemStack(item("placement_wand")));
+
+		game.click(start, Direction.UP);
+
+		assertTrue(game.level.getBlockState(new BlockPos(0, 1, 1)).is(Blocks.DIRT));
+		assertTrue(game.level.getBlockState(new BlockPos(0, 1, 2)).isAir(), "beyond the world border");
+	}
+
+	@Test
 	void theMirrorAndWandRefuseWhatTheyCannotDo() {
 		game.hold(new ItemStack(item("surface_return_mirror")));
 		assertEquals(InteractionResult.PASS, game.use(InteractionHand.MAIN_HAND));

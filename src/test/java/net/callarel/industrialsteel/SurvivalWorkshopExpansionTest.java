@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
@@ -50,6 +51,15 @@ class SurvivalWorkshopExpansionTest {
 	}
 
 	@Test
+	void aSneakClickWithABlockPlacesItOnTheTray() {
+		BlockPos tray = game.place(0, 1, 0, Area8.block("gravel_sifting_tray").defaultBlockState());
+		game.sneaking().hold(new ItemStack(Blocks.DIRT));
+
+		assertTrue(game.click(tray, Direction.UP).consumesAction());
+		assertTrue(game.level.getBlockState(tray.above()).is(Blocks.DIRT));
+	}
+
+	@Test
 	void theCanIsFilledAtACauldronAndWatersTheFarmlandAround() {
 		BlockPos cauldron = game.place(5, 1, 0, Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3));
 		for (int x = -1; x <= 1; x++) {
@@ -72,6 +82,7 @@ class SurvivalWorkshopExpansionTest {
 		}
 		assertEquals(56, can.get(DataComponents.CUSTOM_DATA).copyTag().getIntOr("ideas_watering_can_units", 0), "8 of 64 units spent");
 		assertEquals(7, game.level.getBlockState(wet).getValue(BlockStateProperties.MOISTURE));
+		assertEquals(2, game.player.getStat(Stats.ITEM_USED.get(can.getItem())), "filled once, poured once");
 	}
 
 	@Test
