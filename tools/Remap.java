@@ -2,12 +2,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -16,9 +13,9 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
- * The build's remap step: copies every numbered part's sources (NNN_x/src/main/java) into
- * OUT/NNN_x, replacing Fabric intermediary names with the Mojang names of the stand-in, from the
- * mapping table. Files named as excludes are left out. Usage: java tools/Remap.java TABLE OUT [EXCLUDE...]
+ * The build's remap step: copies the sources under each ROOT into OUT, replacing Fabric
+ * intermediary names with the Mojang names of the stand-in, from the mapping table.
+ * Usage: java tools/Remap.java TABLE OUT ROOT...
  */
 public final class Remap {
 	private static final Pattern QUALIFIED = Pattern.compile("net([./])minecraft[./](class_\\d+)");
@@ -33,31 +30,15 @@ public final class Remap {
 			}
 		}
 		Path out = Path.of(args[1]);
-		Set<String> excludes = new HashSet<>(Arrays.asList(args).subList(2, args.length));
 		Set<String> unknown = new TreeSet<>();
-		List<Path> parts = new ArrayList<>();
-		try (Stream<Path> top = Files.list(Path.of("."))) {
-			top.filter(p -> p.getFileName().toString().matches("\\d{3}_.*")).sorted().forEach(parts::add);
-		}
 		deleteTree(out);
-		for (Path part : parts) {
-			Path root = part.resolve("src/main/java");
-			Path target = out.resolve(part.getFileName().toString());
-			Files.createDirectories(target);
-			if (!Files.isDirectory(root)) {
-				continue;
-			}
+		for (String rootPath : Arrays.asList(args).subList(2, args.length)) {
+			Path root = Path.of(rootPath);
 			try (Stream<Path> files = Files.walk(root)) {
 				for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
-					String relative = Path.of(".").relativize(file).toString().replace('\\', '/');
-					if (relative.startsWith("./")) {
-						relative = relative.substring(2);
-					}
-					if (excludes.contains(relative)) {
-						continue;
-					}
+					String relative = file.toString().replace('\\', '/');
 					String text = remap(Files.readString(file, StandardCharsets.UTF_8), table, unknown, relative);
-					Path copy = target.resolve(root.relativize(file).toString());
+					Path copy = out.resolve(root.relativize(file).toString());
 					Files.createDirectories(copy.getParent());
 					Files.writeString(copy, text, StandardCharsets.UTF_8);
 				}
