@@ -30,7 +30,7 @@ public abstract class BundleItemMixin {
         // The id is checked before lookup so that an unregistered color falls back to the plain
         // bundle.
         cir.setReturnValue(class_7923.field_41178.method_10250(itemId)
-                ? (class_1792) class_7923.field_41178.method_63535(itemId)
+                ? class_7923.field_41178.method_63535(itemId)
                 : class_1802.field_27023);
     }
 }

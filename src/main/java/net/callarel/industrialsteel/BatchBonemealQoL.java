@@ -32,8 +32,7 @@ public final class BatchBonemealQoL implements ModInitializer {
 
             BlockPos center = hitResult.getBlockPos();
             BlockState centerState = serverLevel.getBlockState(center);
-            var centerBlock = centerState.getBlock();
-            if (!(centerBlock instanceof BonemealableBlock centerPlant)
+            if (!(centerState.getBlock() instanceof BonemealableBlock centerPlant)
                     || !centerPlant.isValidBonemealTarget(serverLevel, center, centerState)) {
                 return InteractionResult.PASS;
             }

@@ -145,7 +145,7 @@ public final class BatchInteractionQoL implements ModInitializer {
 			BlockState current = state;
 			// The item count is taken once before the loop. An insert may leave the level
 			// unchanged, but one item is still spent on that try.
-			while (consumed < attempts && ((Integer) current.getValue(ComposterBlock.LEVEL)) < 7) {
+			while (consumed < attempts && current.getValue(ComposterBlock.LEVEL) < 7) {
 				BlockState before = current;
 				current = ComposterBlock.insertItem(player, current, serverLevel, held.copyWithCount(1), hit.getBlockPos());
 				held.consume(1, player);

@@ -34,7 +34,7 @@ public final class DriedEarthstarBlock extends class_10735 implements class_3737
 
    public DriedEarthstarBlock(class_4970.class_2251 properties) {
       super(properties.method_9626(MycologySounds.DRY));
-      this.method_9590((class_2680)this.method_9564().method_11657(WATERLOGGED, false));
+      this.method_9590(this.method_9564().method_11657(WATERLOGGED, false));
    }
 
    public static boolean validSoil(class_2680 state) {
@@ -57,7 +57,7 @@ public final class DriedEarthstarBlock extends class_10735 implements class_3737
       super.method_9615(state, level, pos, oldState, movedByPiston);
       // A block placed already waterlogged schedules its rehydration right away, on the server
       // only.
-      if (!level.method_8608() && (Boolean)state.method_11654(WATERLOGGED)) {
+      if (!level.method_8608() && state.method_11654(WATERLOGGED)) {
          level.method_64310(pos, this, 60);
       }
 
@@ -74,7 +74,7 @@ public final class DriedEarthstarBlock extends class_10735 implements class_3737
    }
 
    protected class_2680 method_9559(class_2680 state, class_4538 level, class_10225 tickAccess, class_2338 pos, class_2350 direction, class_2338 neighborPos, class_2680 neighborState, class_5819 random) {
-      if ((Boolean)state.method_11654(WATERLOGGED)) {
+      if (state.method_11654(WATERLOGGED)) {
          // While waterlogged, the water keeps flowing and the rehydrate tick is scheduled again on
          // every neighbour update.
          tickAccess.method_64312(pos, class_3612.field_15910, class_3612.field_15910.method_15789(level));
@@ -86,16 +86,16 @@ public final class DriedEarthstarBlock extends class_10735 implements class_3737
 
    protected class_3610 method_9545(class_2680 state) {
       // A waterlogged block reports still water.
-      return (Boolean)state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+      return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
    }
 
    // A waterlogged dried earthstar turns back into the mature mushroom
    protected void method_9588(class_2680 state, class_3218 level, class_2338 pos, class_5819 random) {
-      if ((Boolean)state.method_11654(WATERLOGGED)) {
+      if (state.method_11654(WATERLOGGED)) {
          class_2248 mature = IndustrialSteelMod.MUSHROOMS.get(MushroomVariant.EARTHSTAR).mushroom;
          // CLOSED follows the earthstar lifecycle at this position, and the sound plays only if
          // the block was really replaced.
-         boolean restored = level.method_8652(pos, (class_2680)mature.method_9564().method_11657(NeonMushroomBlock.CLOSED, EarthstarLifecycle.shouldBeClosed(level, pos)), 3);
+         boolean restored = level.method_8652(pos, mature.method_9564().method_11657(NeonMushroomBlock.CLOSED, EarthstarLifecycle.shouldBeClosed(level, pos)), 3);
          if (restored) {
             level.method_8396(null, pos, MycologySounds.REHYDRATE, class_3419.field_15245, 0.65F, 1.0F);
          }

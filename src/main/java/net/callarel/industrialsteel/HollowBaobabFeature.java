@@ -89,8 +89,7 @@ public final class HollowBaobabFeature extends Feature<NoneFeatureConfiguration>
                     // Door cells (0, y, 2) for y 0 to 2 are skipped, leaving a three-high opening
                     // into the hollow 3x3 interior.
                     if ((isShell(x, z) || isRimCorner(x, z, y, height)) && !isDoor(x, z, y)) {
-                        BlockPos pos = origin.offset(x, y, z);
-                        placeLog(level, pos, upright, logs);
+                        placeLog(level, origin.offset(x, y, z), upright, logs);
                     }
                 }
             }
@@ -224,8 +223,7 @@ public final class HollowBaobabFeature extends Feature<NoneFeatureConfiguration>
             RandomSource random,
             Set<BlockPos> logs) {
         int length = 3 + random.nextInt(2);
-        Direction.Axis axis = direction.getAxis();
-        BlockState root = BaobabExpansion.BAOBAB_LOG.defaultBlockState().setValue(RotatedPillarBlock.AXIS, axis);
+        BlockState root = BaobabExpansion.BAOBAB_LOG.defaultBlockState().setValue(RotatedPillarBlock.AXIS, direction.getAxis());
         for (int distance = 2; distance <= length; distance++) {
             BlockPos pos = origin.relative(direction, distance);
             // The first failed placement ends the buttress, so it never has gaps.

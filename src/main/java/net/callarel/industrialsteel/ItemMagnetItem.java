@@ -54,8 +54,7 @@ public final class ItemMagnetItem extends Item {
                 if (!item.isAlive() || item.getItem().isEmpty()) continue;
                 boolean delayed = item.hasPickUpDelay();
                 UUID recipient = ((ItemEntityPickupAccessor) item).ideas$getPickupTarget();
-                var owner = item.getOwner();
-                UUID throwerId = owner instanceof Player ownerPlayer ? ownerPlayer.getUUID() : null;
+                UUID throwerId = item.getOwner() instanceof Player ownerPlayer ? ownerPlayer.getUUID() : null;
                 // Closeness is only checked for items nobody has claimed, because the policy
                 // ignores it otherwise; this skips the player scan for claimed items.
                 boolean contested = !delayed && recipient == null && throwerId == null && isAnotherPlayerCloser(serverLevel, player, item);

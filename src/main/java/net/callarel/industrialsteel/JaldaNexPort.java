@@ -289,8 +289,7 @@ public final class JaldaNexPort implements ModInitializer {
     ) {
         class_2960 id = id(path);
         class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, id);
-        class_1792.class_1793 itemSettings = settings.method_63686(itemKey);
-        T item = itemFactory.apply(itemSettings);
+        T item = itemFactory.apply(settings.method_63686(itemKey));
         class_2378.method_10230(class_7923.field_41178, id, item);
         return item;
     }

@@ -37,8 +37,7 @@ public final class MixtureBucketItem extends Item {
             Player player = context.getPlayer();
             // Without a player there is no hand to refill. Creative players keep the full bucket.
             if (poured && player != null && !player.getAbilities().instabuild) {
-                ItemStack held = context.getItemInHand();
-                held.shrink(1);
+                context.getItemInHand().shrink(1);
                 // Replaces the shrunk stack with an empty bucket in the same hand.
                 player.setItemInHand(context.getHand(), new ItemStack(Items.BUCKET));
             }

@@ -334,15 +334,10 @@ public final class ShrogiumMod implements ModInitializer {
 		return registerItem(name, Item::new, settings);
 	}
 
-	/**
-	 * The cast holds because Registry.register returns the value passed in, which factory built as
-	 * T.
-	 */
-	@SuppressWarnings("unchecked")
 	private static <T extends Item> T registerItem(String name, Function<Item.Properties, T> factory,
 			UnaryOperator<Item.Properties> settings) {
 		ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, id(name));
-		return (T) Registry.register(BuiltInRegistries.ITEM, key, factory.apply(settings.apply(new Item.Properties()).setId(key)));
+		return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(settings.apply(new Item.Properties()).setId(key)));
 	}
 
 	private static SoundEvent registerSound(String name) {

@@ -188,8 +188,7 @@ public final class SomnaraMod implements ModInitializer {
         class_2378.method_39197(class_2378.field_11146, blockKey, block);
 
         class_5321<class_1792> itemKey = itemKey(name);
-        class_1792.class_1793 itemProperties = new class_1792.class_1793();
-        class_1792 item = class_2378.method_39197(class_2378.field_11142, itemKey, new class_1747(block, itemProperties));
+        class_1792 item = class_2378.method_39197(class_2378.field_11142, itemKey, new class_1747(block, new class_1792.class_1793()));
         if (name.startsWith("aurora_") || name.startsWith("stripped_aurora_")) PortWoodItems.register(item, name);
 
         BLOCKS.put(name, block);
@@ -213,11 +212,10 @@ public final class SomnaraMod implements ModInitializer {
         return item;
     }
 
-    @SuppressWarnings("unchecked")
     private static class_1792 registerSpawnEgg(String name, class_1299<? extends class_1308> entityType) {
         class_5321<class_1792> itemKey = itemKey(name);
         // Both egg colours are the same value.
-        class_1792 item = class_2378.method_39197(class_2378.field_11142, itemKey, new class_1826((class_1299<? extends class_1308>) entityType, 0xffffff, 0xffffff, new class_1792.class_1793()));
+        class_1792 item = class_2378.method_39197(class_2378.field_11142, itemKey, new class_1826(entityType, 0xffffff, 0xffffff, new class_1792.class_1793()));
         ITEMS.put(name, item);
         return item;
     }

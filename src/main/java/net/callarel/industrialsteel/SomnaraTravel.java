@@ -274,8 +274,7 @@ public final class SomnaraTravel {
               new BlockPos(x + cx, floor + dy, z + cz),
               SomnaraMod.CHISELED_SOMNARA_STONE.defaultBlockState());
     // The gate sits 3 blocks north of the centre, and its bottom frame replaces floor blocks.
-    BlockPos gate = new BlockPos(x, floor + 1, z - 3);
-    buildGate(level, gate);
+    buildGate(level, new BlockPos(x, floor + 1, z - 3));
     return new BlockPos(x, floor + 1, z);
   }
 

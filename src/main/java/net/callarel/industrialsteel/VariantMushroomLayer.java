@@ -55,7 +55,7 @@ final class VariantMushroomLayer extends class_3887<class_10047, class_560> {
         // The third attachment first applies the transform of the parent model's method_2800 part,
         // so it follows that part rather than the body origin.
         pose.method_22903();
-        ((class_560) this.method_17165()).method_2800().method_22703(pose);
+        this.method_17165().method_2800().method_22703(pose);
         pose.method_46416(0.0F, -0.7F, -0.2F);
         pose.method_22907(class_7833.field_40716.rotationDegrees(-78.0F));
         this.finishAttachment(pose, buffers, light, state);

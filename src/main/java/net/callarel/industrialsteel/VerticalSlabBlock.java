@@ -48,7 +48,7 @@ public final class VerticalSlabBlock extends class_2248 implements class_3737 {
 
     public VerticalSlabBlock(class_4970.class_2251 properties) {
         super(properties);
-        method_9590((class_2680) ((class_2680) ((class_2680) method_9564().method_11657(FACING, class_2350.field_11043)).method_11657(DOUBLE, false)).method_11657(WATERLOGGED, false));
+        method_9590(method_9564().method_11657(FACING, class_2350.field_11043).method_11657(DOUBLE, false).method_11657(WATERLOGGED, false));
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class VerticalSlabBlock extends class_2248 implements class_3737 {
 
     @Override
     protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
-        if ((Boolean) state.method_11654(DOUBLE)) {
+        if (state.method_11654(DOUBLE)) {
             return class_259.method_1077();
         }
         // Placement sets only the four horizontal values. Any other FACING falls back to a full
         // cube.
-        return switch ((class_2350) state.method_11654(FACING)) {
+        return switch (state.method_11654(FACING)) {
             case field_11043 -> NORTH_SHAPE;
             case field_11035 -> SOUTH_SHAPE;
             case field_11039 -> WEST_SHAPE;
@@ -74,7 +74,7 @@ public final class VerticalSlabBlock extends class_2248 implements class_3737 {
 
     @Override
     protected boolean method_9526(class_2680 state) {
-        return !(Boolean) state.method_11654(DOUBLE);
+        return !state.method_11654(DOUBLE);
     }
 
     public class_2680 method_9605(class_1750 context) {
@@ -83,7 +83,7 @@ public final class VerticalSlabBlock extends class_2248 implements class_3737 {
         // Reached when method_9616 allowed replacement. The slab becomes double and loses its
         // water, because double slabs refuse fluid below.
         if (existing.method_27852(this)) {
-            return (class_2680) ((class_2680) existing.method_11657(DOUBLE, true)).method_11657(WATERLOGGED, false);
+            return existing.method_11657(DOUBLE, true).method_11657(WATERLOGGED, false);
         }
         class_2350 clickedFace = context.method_8038();
         class_2350 facing;
@@ -107,37 +107,37 @@ public final class VerticalSlabBlock extends class_2248 implements class_3737 {
         }
         // Set only when the fluid at pos is field_15910.
         boolean waterlogged = context.method_8045().method_8316(pos).method_39360(class_3612.field_15910);
-        return (class_2680) ((class_2680) ((class_2680) method_9564().method_11657(FACING, facing)).method_11657(DOUBLE, false)).method_11657(WATERLOGGED, waterlogged);
+        return method_9564().method_11657(FACING, facing).method_11657(DOUBLE, false).method_11657(WATERLOGGED, waterlogged);
     }
 
     @Override
     protected boolean method_9616(class_2680 state, class_1750 context) {
         // Only a single slab can be replaced, and only by this block's own item. That lets the
         // next placement produce a double.
-        return !(Boolean) state.method_11654(DOUBLE) && context.method_8041().method_31574(this.method_8389());
+        return !state.method_11654(DOUBLE) && context.method_8041().method_31574(this.method_8389());
     }
 
     @Override
     protected class_3610 method_9545(class_2680 state) {
         // A waterlogged slab reports still field_15910 water.
-        return (Boolean) state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
     }
 
     @Override
     public boolean method_10311(class_1936 level, class_2338 pos, class_2680 state, class_3610 fluidState) {
         // Double slabs cannot take in fluid.
-        return !(Boolean) state.method_11654(DOUBLE) && class_3737.super.method_10311(level, pos, state, fluidState);
+        return !state.method_11654(DOUBLE) && class_3737.super.method_10311(level, pos, state, fluidState);
     }
 
     @Override
     public boolean method_10310(class_1309 entity, class_1922 level, class_2338 pos, class_2680 state, class_3611 fluid) {
         // Double slabs cannot have fluid taken out.
-        return !(Boolean) state.method_11654(DOUBLE) && class_3737.super.method_10310(entity, level, pos, state, fluid);
+        return !state.method_11654(DOUBLE) && class_3737.super.method_10310(entity, level, pos, state, fluid);
     }
 
     @Override
     protected class_2680 method_9559(class_2680 state, class_4538 level, class_10225 tickAccess, class_2338 pos, class_2350 direction, class_2338 neighborPos, class_2680 neighborState, class_5819 random) {
-        if ((Boolean) state.method_11654(WATERLOGGED)) {
+        if (state.method_11654(WATERLOGGED)) {
             // Schedules a water tick at water's own rate so it reacts to neighbour changes.
             tickAccess.method_64312(pos, class_3612.field_15910, class_3612.field_15910.method_15789(level));
         }
@@ -146,12 +146,12 @@ public final class VerticalSlabBlock extends class_2248 implements class_3737 {
 
     @Override
     protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return (class_2680) state.method_11657(FACING, rotation.method_10503((class_2350) state.method_11654(FACING)));
+        return state.method_11657(FACING, rotation.method_10503(state.method_11654(FACING)));
     }
 
     @Override
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
         // Mirroring is applied as the rotation the mirror maps FACING to.
-        return state.method_26186(mirror.method_10345((class_2350) state.method_11654(FACING)));
+        return state.method_26186(mirror.method_10345(state.method_11654(FACING)));
     }
 }

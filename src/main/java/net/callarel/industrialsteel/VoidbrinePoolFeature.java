@@ -23,8 +23,7 @@ public final class VoidbrinePoolFeature extends Feature<NoneFeatureConfiguration
     @Override
     public boolean place(FeaturePlaceContext<NoneFeatureConfiguration> context) {
         WorldGenLevel level = context.level();
-        BlockPos origin = context.origin();
-        BlockPos surface = origin.below();
+        BlockPos surface = context.origin().below();
         // The origin must rest on end stone.
         if (!level.getBlockState(surface).is(Blocks.END_STONE)) {
             return false;

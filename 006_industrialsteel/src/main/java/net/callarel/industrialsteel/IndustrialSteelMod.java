@@ -645,7 +645,7 @@ public final class IndustrialSteelMod implements ModInitializer {
 
         // The replacement copies the original's position, age, name, AI flag, silence and
         // persistence. It is added to the world before the original is discarded.
-        VariantMooshroom replacement = (VariantMooshroom) content.mooshroom.create(
+        VariantMooshroom replacement = content.mooshroom.create(
                 level, EntitySpawnReason.CONVERSION);
         if (replacement == null) return InteractionResult.FAIL;
         replacement.copyPosition(mooshroom);
