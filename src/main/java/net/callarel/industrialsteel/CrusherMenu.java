@@ -28,7 +28,7 @@ public final class CrusherMenu extends class_1703 {
      * through sync.
      */
     public CrusherMenu(int containerId, class_1661 playerInventory, class_2338 pos) {
-        this(containerId, playerInventory, new class_1277(2), new class_3919(3), class_3914.method_17392(playerInventory.field_7546.field_6002, pos));
+        this(containerId, playerInventory, new class_1277(CRUSHER_SLOTS), new class_3919(3), class_3914.method_17392(playerInventory.field_7546.field_6002, pos));
     }
 
     public CrusherMenu(int containerId, class_1661 playerInventory, class_1263 container, class_3913 data) {

@@ -28,7 +28,7 @@ import net.minecraft.class_5819;
 public final class DriedEarthstarBlock extends class_10735 implements class_3737 {
    public static final class_2746 WATERLOGGED;
    /**
-    * 60 ticks is 3 seconds at 20 ticks per second. The calls below use the literal 60.
+    * 60 ticks is 3 seconds at 20 ticks per second.
     */
    private static final int REHYDRATE_TICKS = 60;
 
@@ -58,7 +58,7 @@ public final class DriedEarthstarBlock extends class_10735 implements class_3737
       // A block placed already waterlogged schedules its rehydration right away, on the server
       // only.
       if (!level.method_8608() && state.method_11654(WATERLOGGED)) {
-         level.method_64310(pos, this, 60);
+         level.method_64310(pos, this, REHYDRATE_TICKS);
       }
 
    }
@@ -67,7 +67,7 @@ public final class DriedEarthstarBlock extends class_10735 implements class_3737
       // The rehydrate tick is scheduled only when the water was actually placed.
       boolean placed = class_3737.super.method_10311(level, pos, state, fluidState);
       if (placed) {
-         level.method_64310(pos, this, 60);
+         level.method_64310(pos, this, REHYDRATE_TICKS);
       }
 
       return placed;
@@ -78,7 +78,7 @@ public final class DriedEarthstarBlock extends class_10735 implements class_3737
          // While waterlogged, the water keeps flowing and the rehydrate tick is scheduled again on
          // every neighbour update.
          tickAccess.method_64312(pos, class_3612.field_15910, class_3612.field_15910.method_15789(level));
-         tickAccess.method_64310(pos, this, 60);
+         tickAccess.method_64310(pos, this, REHYDRATE_TICKS);
       }
 
       return super.method_9559(state, level, tickAccess, pos, direction, neighborPos, neighborState, random);

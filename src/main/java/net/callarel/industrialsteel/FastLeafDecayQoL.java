@@ -118,7 +118,7 @@ public final class FastLeafDecayQoL implements ModInitializer {
                         && state.hasProperty(LeavesBlock.PERSISTENT)
                         && !state.getValue(LeavesBlock.PERSISTENT)
                         && state.hasProperty(LeavesBlock.DISTANCE)
-                        && state.getValue(LeavesBlock.DISTANCE) >= 7) {
+                        && state.getValue(LeavesBlock.DISTANCE) >= LeavesBlock.DECAY_DISTANCE) {
                     // Passing true drops the leaves' loot, as natural decay would.
                     level.destroyBlock(pos, true);
                     decaysRemaining--;

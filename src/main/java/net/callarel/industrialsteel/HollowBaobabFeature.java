@@ -267,7 +267,7 @@ public final class HollowBaobabFeature extends Feature<NoneFeatureConfiguration>
             // Stored distances stay between 1 and 6, because leaves at distance 7 decay.
             // Candidates farther away, or not linked to a log through other candidates, are never
             // placed.
-            if (distance >= 7) continue;
+            if (distance >= LeavesBlock.DECAY_DISTANCE) continue;
             for (Direction side : Direction.values()) {
                 BlockPos next = from.relative(side);
                 // putIfAbsent keeps the first and smallest distance, so each cell is queued once.
