@@ -68,37 +68,37 @@ public final class ModBlocks {
     private ModBlocks() {}
 
     private static ColorFamily createFamily(DyeColor color) {
-        String n = color.getName();
-        var wool = registerSimple(n + "_wool", Block::new, copy(Blocks.WHITE_WOOL), true);
+        String colorName = color.getName();
+        var wool = registerSimple(colorName + "_wool", Block::new, copy(Blocks.WHITE_WOOL), true);
         // Uses wool's default state, so wool has to be registered before its stairs.
-        var woolStairs = registerSimple(n + "_wool_stairs",
+        var woolStairs = registerSimple(colorName + "_wool_stairs",
                 p -> new StairBlock(wool.defaultBlockState(), p), copy(wool), true);
         // Copies the new wool's properties, not white wool's, so any change to wool carries over
         // to the slab.
-        var woolSlab = registerSimple(n + "_wool_slab", SlabBlock::new, copy(wool), true);
-        var carpet = registerSimple(n + "_carpet", p -> new WoolCarpetBlock(color, p),
+        var woolSlab = registerSimple(colorName + "_wool_slab", SlabBlock::new, copy(wool), true);
+        var carpet = registerSimple(colorName + "_carpet", p -> new WoolCarpetBlock(color, p),
                 copy(Blocks.WHITE_CARPET), true);
-        var concrete = registerSimple(n + "_concrete", Block::new, copy(Blocks.WHITE_CONCRETE), true);
-        var concreteStairs = registerSimple(n + "_concrete_stairs",
+        var concrete = registerSimple(colorName + "_concrete", Block::new, copy(Blocks.WHITE_CONCRETE), true);
+        var concreteStairs = registerSimple(colorName + "_concrete_stairs",
                 p -> new StairBlock(concrete.defaultBlockState(), p), copy(concrete), true);
-        var concreteSlab = registerSimple(n + "_concrete_slab", SlabBlock::new, copy(concrete), true);
-        var concretePowder = registerSimple(n + "_concrete_powder",
+        var concreteSlab = registerSimple(colorName + "_concrete_slab", SlabBlock::new, copy(concrete), true);
+        var concretePowder = registerSimple(colorName + "_concrete_powder",
                 p -> new ConcretePowderBlock(concrete, p), copy(Blocks.WHITE_CONCRETE_POWDER), true);
-        var terracotta = registerSimple(n + "_terracotta", Block::new,
+        var terracotta = registerSimple(colorName + "_terracotta", Block::new,
                 copy(Blocks.WHITE_TERRACOTTA), true);
-        var glazed = registerSimple(n + "_glazed_terracotta", GlazedTerracottaBlock::new,
+        var glazed = registerSimple(colorName + "_glazed_terracotta", GlazedTerracottaBlock::new,
                 copy(Blocks.WHITE_GLAZED_TERRACOTTA), true);
-        var glass = registerSimple(n + "_stained_glass", p -> new StainedGlassBlock(color, p),
+        var glass = registerSimple(colorName + "_stained_glass", p -> new StainedGlassBlock(color, p),
                 copy(Blocks.WHITE_STAINED_GLASS), true);
-        var pane = registerSimple(n + "_stained_glass_pane", p -> new StainedGlassPaneBlock(color, p),
+        var pane = registerSimple(colorName + "_stained_glass_pane", p -> new StainedGlassPaneBlock(color, p),
                 copy(Blocks.WHITE_STAINED_GLASS_PANE), true);
-        var bed = registerBed(n + "_bed", color, copy(Blocks.WHITE_BED));
-        var candle = registerSimple(n + "_candle", CandleBlock::new, copy(Blocks.WHITE_CANDLE), true);
+        var bed = registerBed(colorName + "_bed", color, copy(Blocks.WHITE_BED));
+        var candle = registerSimple(colorName + "_candle", CandleBlock::new, copy(Blocks.WHITE_CANDLE), true);
         // Passing false means no item, so this block is reached only through its candle.
-        var candleCake = registerSimple(n + "_candle_cake",
+        var candleCake = registerSimple(colorName + "_candle_cake",
                 p -> new CandleCakeBlock(candle, p), copy(Blocks.WHITE_CANDLE_CAKE), false);
-        var banners = registerBanner(n, color);
-        var shulkerBox = registerSimple(n + "_shulker_box", p -> new ShulkerBoxBlock(color, p),
+        var banners = registerBanner(colorName, color);
+        var shulkerBox = registerSimple(colorName + "_shulker_box", p -> new ShulkerBoxBlock(color, p),
                 copy(Blocks.WHITE_SHULKER_BOX), true);
 
         // Includes the blocks that have no item, so colorOf also works for candle cakes and wall
@@ -160,10 +160,10 @@ public final class ModBlocks {
 
     private record BannerPair(Block standing, Block wall) {}
 
-    private static BannerPair registerBanner(String n, DyeColor color) {
+    private static BannerPair registerBanner(String colorName, DyeColor color) {
         // Standing and wall banners share one item, registered under the standing name.
-        String standingName = n + "_banner";
-        String wallName = n + "_wall_banner";
+        String standingName = colorName + "_banner";
+        String wallName = colorName + "_wall_banner";
         ResourceKey<Block> standingKey = blockKey(standingName);
         ResourceKey<Block> wallKey = blockKey(wallName);
         Block standing = Registry.register(BuiltInRegistries.BLOCK, standingKey,

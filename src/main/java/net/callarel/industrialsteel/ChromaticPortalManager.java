@@ -217,7 +217,7 @@ public final class ChromaticPortalManager {
         // Every interior cell must match, so partial sheets are rejected.
         for (int y = 1; y <= height; y++) {
             for (int x = 0; x < width; x++) {
-                if (!matchesPortal(level, offset(frame.interiorStart, axis, x, y), portal, axis)) {
+                if (!matchesPortal(level, offset(frame.base, axis, x, y), portal, axis)) {
                     return null;
                 }
             }
@@ -264,7 +264,7 @@ public final class ChromaticPortalManager {
                         if (frame != null) {
                             // The entry is the first interior cell, one above the bottom frame
                             // row.
-                            return new ArrivalPortal(frame.interiorStart.above(), frame.axis);
+                            return new ArrivalPortal(frame.base.above(), frame.axis);
                         }
                     }
                 }
@@ -338,18 +338,18 @@ public final class ChromaticPortalManager {
     private static boolean validFrame(LevelReader level, Frame frame) {
         // Corners are never checked. The rows span x 0..width−1 and the sides span y 1..height.
         for (int x = 0; x < frame.width; x++) {
-            if (!isCrystal(level, offset(frame.interiorStart, frame.axis, x, 0))
-                || !isCrystal(level, offset(frame.interiorStart, frame.axis, x, frame.height + 1))) {
+            if (!isCrystal(level, offset(frame.base, frame.axis, x, 0))
+                || !isCrystal(level, offset(frame.base, frame.axis, x, frame.height + 1))) {
                 return false;
             }
         }
         for (int y = 1; y <= frame.height; y++) {
-            if (!isCrystal(level, offset(frame.interiorStart, frame.axis, -1, y))
-                || !isCrystal(level, offset(frame.interiorStart, frame.axis, frame.width, y))) {
+            if (!isCrystal(level, offset(frame.base, frame.axis, -1, y))
+                || !isCrystal(level, offset(frame.base, frame.axis, frame.width, y))) {
                 return false;
             }
             for (int x = 0; x < frame.width; x++) {
-                BlockState interior = level.getBlockState(offset(frame.interiorStart, frame.axis, x, y));
+                BlockState interior = level.getBlockState(offset(frame.base, frame.axis, x, y));
                 // Interior cells may be air, a chromatic portal of any color, or replaceable
                 // blocks.
                 if (!interior.isAir()
@@ -369,7 +369,7 @@ public final class ChromaticPortalManager {
     private static void fillFrame(Level level, Frame frame, ChromaticPortalBlock portal) {
         for (int y = 1; y <= frame.height; y++) {
             for (int x = 0; x < frame.width; x++) {
-                BlockPos pos = offset(frame.interiorStart, frame.axis, x, y);
+                BlockPos pos = offset(frame.base, frame.axis, x, y);
                 // Unlike the quiet flags used elsewhere, this notifies neighbours.
                 level.setBlockAndUpdate(
                     pos,
@@ -449,8 +449,8 @@ public final class ChromaticPortalManager {
     }
 
     /**
-     * interiorStart is the bottom frame-row cell under the interior's lower-left cell. Interior
-     * cells are offset(interiorStart, axis, x, y) with x 0..width−1 and y 1..height.
+     * base is the bottom frame-row cell under the interior's lower-left cell. Interior
+     * cells are offset(base, axis, x, y) with x 0..width−1 and y 1..height.
      */
-    private record Frame(Direction.Axis axis, BlockPos interiorStart, int width, int height) {}
+    private record Frame(Direction.Axis axis, BlockPos base, int width, int height) {}
 }

@@ -118,12 +118,12 @@ public final class GlassWashingQoL implements ModInitializer {
             return null;
         }
         String path = id.getPath();
-        String panes = "_stained_glass_pane";
-        String blocks = "_stained_glass";
-        if (path.endsWith(panes) && VANILLA_DYES.contains(path.substring(0, path.length() - panes.length()))) {
+        String paneSuffix = "_stained_glass_pane";
+        String glassSuffix = "_stained_glass";
+        if (path.endsWith(paneSuffix) && VANILLA_DYES.contains(path.substring(0, path.length() - paneSuffix.length()))) {
             return Items.GLASS_PANE;
         }
-        if (path.endsWith(blocks) && VANILLA_DYES.contains(path.substring(0, path.length() - blocks.length()))) {
+        if (path.endsWith(glassSuffix) && VANILLA_DYES.contains(path.substring(0, path.length() - glassSuffix.length()))) {
             return Items.GLASS;
         }
         return null;

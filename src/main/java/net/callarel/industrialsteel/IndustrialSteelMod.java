@@ -269,7 +269,7 @@ public final class IndustrialSteelMod implements ModInitializer {
     }
 
     private static class_2248 registerTorchSet(String id, class_2400 particle, int light) {
-        UnaryOperator<class_4970.class_2251> settings = block -> block
+        UnaryOperator<class_4970.class_2251> settings = properties -> properties
                 .method_9634()
                 .method_9618()
                 .method_9626(class_2498.field_11547)

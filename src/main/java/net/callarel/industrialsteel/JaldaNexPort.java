@@ -252,8 +252,8 @@ public final class JaldaNexPort implements ModInitializer {
     public record PresetColor(String name, int rgb) {
     }
 
-    private static class_2248 chromatic(String path, class_2248 properties) {
-        return registerBlock(path, ChromaticBlock::new, class_4970.class_2251.method_9630(properties), true);
+    private static class_2248 chromatic(String path, class_2248 template) {
+        return registerBlock(path, ChromaticBlock::new, class_4970.class_2251.method_9630(template), true);
     }
 
     private static class_2248 registerBlock(

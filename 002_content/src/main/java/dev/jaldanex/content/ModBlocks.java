@@ -68,59 +68,59 @@ public final class ModBlocks {
 	}
 
 	private static ColorFamily createFamily(DyeColor color) {
-		String n = color.getName();
+		String colorName = color.getName();
 
 		// Each family copies the white vanilla variant's properties; only the registry name and
 		// color argument differ.
-		Block wool = registerSimple(n + "_wool", Block::new,
+		Block wool = registerSimple(colorName + "_wool", Block::new,
 				copy(Blocks.WOOL.pick(DyeColor.WHITE)), true);
 		// Wool must already be registered here, because the stairs take its default state and the
 		// stairs and slab copy its properties.
-		Block woolStairs = registerSimple(n + "_wool_stairs", props -> new StairBlock(wool.defaultBlockState(), props),
+		Block woolStairs = registerSimple(colorName + "_wool_stairs", props -> new StairBlock(wool.defaultBlockState(), props),
 				copy(wool), true);
-		Block woolSlab = registerSimple(n + "_wool_slab", SlabBlock::new, copy(wool), true);
+		Block woolSlab = registerSimple(colorName + "_wool_slab", SlabBlock::new, copy(wool), true);
 
-		Block carpet = registerSimple(n + "_carpet", props -> new WoolCarpetBlock(color, props),
+		Block carpet = registerSimple(colorName + "_carpet", props -> new WoolCarpetBlock(color, props),
 				copy(Blocks.CARPET.pick(DyeColor.WHITE)), true);
 
-		Block concrete = registerSimple(n + "_concrete", Block::new,
+		Block concrete = registerSimple(colorName + "_concrete", Block::new,
 				copy(Blocks.CONCRETE.pick(DyeColor.WHITE)), true);
-		Block concreteStairs = registerSimple(n + "_concrete_stairs",
+		Block concreteStairs = registerSimple(colorName + "_concrete_stairs",
 				props -> new StairBlock(concrete.defaultBlockState(), props), copy(concrete), true);
-		Block concreteSlab = registerSimple(n + "_concrete_slab", SlabBlock::new, copy(concrete), true);
+		Block concreteSlab = registerSimple(colorName + "_concrete_slab", SlabBlock::new, copy(concrete), true);
 		// The powder is handed the concrete block of the same color, which is what it hardens into
 		// in water.
-		Block concretePowder = registerSimple(n + "_concrete_powder",
+		Block concretePowder = registerSimple(colorName + "_concrete_powder",
 				props -> new ConcretePowderBlock(concrete, props),
 				copy(Blocks.CONCRETE_POWDER.pick(DyeColor.WHITE)), true);
 
-		Block terracotta = registerSimple(n + "_terracotta", Block::new,
+		Block terracotta = registerSimple(colorName + "_terracotta", Block::new,
 				copy(Blocks.DYED_TERRACOTTA.pick(DyeColor.WHITE)), true);
-		Block glazed = registerSimple(n + "_glazed_terracotta", GlazedTerracottaBlock::new,
+		Block glazed = registerSimple(colorName + "_glazed_terracotta", GlazedTerracottaBlock::new,
 				copy(Blocks.GLAZED_TERRACOTTA.pick(DyeColor.WHITE)), true);
 
-		Block stainedGlass = registerSimple(n + "_stained_glass", props -> new StainedGlassBlock(color, props),
+		Block stainedGlass = registerSimple(colorName + "_stained_glass", props -> new StainedGlassBlock(color, props),
 				copy(Blocks.STAINED_GLASS.pick(DyeColor.WHITE)), true);
-		Block stainedGlassPane = registerSimple(n + "_stained_glass_pane",
+		Block stainedGlassPane = registerSimple(colorName + "_stained_glass_pane",
 				props -> new StainedGlassPaneBlock(color, props),
 				copy(Blocks.STAINED_GLASS_PANE.pick(DyeColor.WHITE)), true);
 
 		// Beds go through registerBed because they need the color argument and an item without the
 		// block description prefix.
-		Block bed = registerBed(n + "_bed", color, copy(Blocks.BED.pick(DyeColor.WHITE)));
+		Block bed = registerBed(colorName + "_bed", color, copy(Blocks.BED.pick(DyeColor.WHITE)));
 
-		Block candle = registerSimple(n + "_candle", CandleBlock::new,
+		Block candle = registerSimple(colorName + "_candle", CandleBlock::new,
 				copy(Blocks.DYED_CANDLE.pick(DyeColor.WHITE)), true);
 		// Candle cakes get no item, so hasItem is false and no per-name loot table override is
 		// set.
-		Block candleCake = registerSimple(n + "_candle_cake", props -> new CandleCakeBlock(candle, props),
+		Block candleCake = registerSimple(colorName + "_candle_cake", props -> new CandleCakeBlock(candle, props),
 				copy(Blocks.DYED_CANDLE_CAKE.pick(DyeColor.WHITE)), false);
 
 		// Only the standing banner gets an item; that item places either the standing or the wall
 		// block.
-		BannerPair banner = registerBanner(n, color);
+		BannerPair banner = registerBanner(colorName, color);
 
-		Block shulkerBox = registerSimple(n + "_shulker_box", props -> new ShulkerBoxBlock(color, props),
+		Block shulkerBox = registerSimple(colorName + "_shulker_box", props -> new ShulkerBoxBlock(color, props),
 				copy(Blocks.DYED_SHULKER_BOX.pick(DyeColor.WHITE)), true);
 
 		// Every family block must be listed here, or colorOf returns null for it.

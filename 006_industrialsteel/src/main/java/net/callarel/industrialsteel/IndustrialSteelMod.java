@@ -547,7 +547,7 @@ public final class IndustrialSteelMod implements ModInitializer {
     }
 
     private static InteractionResult useBlock(net.minecraft.world.entity.player.Player player, Level level, InteractionHand hand, BlockHitResult hit) {
-        BlockPosAccess a = new BlockPosAccess(hit.getBlockPos()); BlockState state = level.getBlockState(a.pos); ItemStack held = player.getItemInHand(hand);
+        BlockPosAccess target = new BlockPosAccess(hit.getBlockPos()); BlockState state = level.getBlockState(target.pos); ItemStack held = player.getItemInHand(hand);
         // Mixed slab placement takes precedence over every cauldron and dye interaction.
         InteractionResult mixedSlab = MixedSlabPlacement.tryPlace(
                 player, level, held, hit);
@@ -558,7 +558,7 @@ public final class IndustrialSteelMod implements ModInitializer {
             MushroomContent source = POWDERS.get(held.getItem()); if (source == null) return InteractionResult.PASS;
             // The block change happens on the server only, but both sides return SUCCESS so the
             // client's result matches.
-            if (!level.isClientSide()) { level.setBlockAndUpdate(a.pos, source.cauldron.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3)); if (!player.getAbilities().instabuild) held.shrink(1); }
+            if (!level.isClientSide()) { level.setBlockAndUpdate(target.pos, source.cauldron.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3)); if (!player.getAbilities().instabuild) held.shrink(1); }
             return InteractionResult.SUCCESS;
         }
         // Infusion buckets are checked first. output is true only for an output bucket, and its
@@ -568,13 +568,13 @@ public final class IndustrialSteelMod implements ModInitializer {
         // cauldron of the same variant accepts one only below level 3. Either way the cauldron
         // ends at level 3.
         if (content != null && (state.getBlock() == Blocks.CAULDRON || state.getBlock() == content.cauldron && state.getValue(LayeredCauldronBlock.LEVEL) < 3)) {
-            if (!level.isClientSide()) { Item used = held.getItem(); level.setBlockAndUpdate(a.pos, content.cauldron.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3).setValue(ColoredCauldronBlock.OUTPUT, output)); if (!player.getAbilities().instabuild) player.setItemInHand(hand, new ItemStack(Items.BUCKET)); player.awardStat(Stats.FILL_CAULDRON); player.awardStat(Stats.ITEM_USED.get(used)); level.playSound(null, a.pos, SoundEvents.BUCKET_EMPTY, SoundSource.BLOCKS, 1F, 1F); level.gameEvent(player, GameEvent.FLUID_PLACE, a.pos); }
+            if (!level.isClientSide()) { Item used = held.getItem(); level.setBlockAndUpdate(target.pos, content.cauldron.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3).setValue(ColoredCauldronBlock.OUTPUT, output)); if (!player.getAbilities().instabuild) player.setItemInHand(hand, new ItemStack(Items.BUCKET)); player.awardStat(Stats.FILL_CAULDRON); player.awardStat(Stats.ITEM_USED.get(used)); level.playSound(null, target.pos, SoundEvents.BUCKET_EMPTY, SoundSource.BLOCKS, 1F, 1F); level.gameEvent(player, GameEvent.FLUID_PLACE, target.pos); }
             return InteractionResult.SUCCESS;
         }
         // Dye buckets are also output buckets, so this line is reached only when the target is
         // neither an empty cauldron nor a non-full cauldron of the same variant.
         MushroomContent dye = DYE_BUCKETS.get(held.getItem());
-        if (dye != null) return ChromaticPortalManager.useDye(player, level, hand, a.pos, dye);
+        if (dye != null) return ChromaticPortalManager.useDye(player, level, hand, target.pos, dye);
         return InteractionResult.PASS;
     }
 
@@ -631,8 +631,8 @@ public final class IndustrialSteelMod implements ModInitializer {
             held.shrink(1);
             player.getInventory().placeItemBackInInventory(new ItemStack(Items.GLASS_BOTTLE));
         }
-        var server = (net.minecraft.server.level.ServerLevel) level;
-        server.sendParticles(
+        var serverLevel = (net.minecraft.server.level.ServerLevel) level;
+        serverLevel.sendParticles(
                 new net.minecraft.core.particles.DustParticleOptions(
                         content.variant.color(), 1.4F),
                 entity.getX(), entity.getY() + .9, entity.getZ(),
@@ -655,7 +655,7 @@ public final class IndustrialSteelMod implements ModInitializer {
         replacement.setNoAi(mooshroom.isNoAi());
         replacement.setSilent(mooshroom.isSilent());
         if (mooshroom.isPersistenceRequired()) replacement.setPersistenceRequired();
-        server.addFreshEntity(replacement);
+        serverLevel.addFreshEntity(replacement);
         mooshroom.discard();
         return InteractionResult.SUCCESS;
     }

@@ -25,39 +25,39 @@ abstract class CountedSmeltingMixin {
      * bound of 64, gives 68, so it fails.
      */
     @Unique
-    private static boolean ideas$canFit(class_1799 result, class_2371<class_1799> input, int limit) {
-        class_1799 slot = input.get(2);
-        return !input.get(0).method_7960()
+    private static boolean ideas$canFit(class_1799 result, class_2371<class_1799> items, int limit) {
+        class_1799 slot = items.get(2);
+        return !items.get(0).method_7960()
                 && !result.method_7960()
                 && (slot.method_7960() || class_1799.method_31577(slot, result))
                 && slot.method_7947() + result.method_7947() <= Math.min(limit, result.method_7914());
     }
 
     @Inject(method = "method_11192", at = @At("HEAD"), cancellable = true)
-    private static void ideas$countedCapacity(class_1860<?> recipe, class_2371<class_1799> input, int limit, CallbackInfoReturnable<Boolean> cir) {
+    private static void ideas$countedCapacity(class_1860<?> recipe, class_2371<class_1799> items, int limit, CallbackInfoReturnable<Boolean> cir) {
         // A null recipe or any other recipe falls through to the vanilla body.
         if (recipe != null && recipe instanceof CountedSmeltingRecipe countedRecipe) {
-            cir.setReturnValue(ideas$canFit(countedRecipe.method_8110(), input, limit));
+            cir.setReturnValue(ideas$canFit(countedRecipe.method_8110(), items, limit));
         }
     }
 
     @Inject(method = "method_11203", at = @At("HEAD"), cancellable = true)
-    private static void ideas$countedOutput(class_1860<?> recipe, class_2371<class_1799> input, int limit, CallbackInfoReturnable<Boolean> cir) {
+    private static void ideas$countedOutput(class_1860<?> recipe, class_2371<class_1799> items, int limit, CallbackInfoReturnable<Boolean> cir) {
         if (recipe != null && recipe instanceof CountedSmeltingRecipe countedRecipe) {
             class_1799 result = countedRecipe.method_8110();
             // Returning false here leaves every slot untouched.
-            if (!ideas$canFit(result, input, limit)) {
+            if (!ideas$canFit(result, items, limit)) {
                 cir.setReturnValue(false);
                 return;
             }
-            class_1799 slot = input.get(2);
+            class_1799 slot = items.get(2);
             if (slot.method_7960()) {
-                input.set(2, result.method_7972());
+                items.set(2, result.method_7972());
             } else {
                 slot.method_7933(result.method_7947());
             }
             // Exactly one input item is used per craft, whatever the result count.
-            input.get(0).method_7934(1);
+            items.get(0).method_7934(1);
             cir.setReturnValue(true);
         }
     }

@@ -32,15 +32,15 @@ abstract class NativeBakedModelMixin {
     private void ideas$wrapNativeModels(class_1060 textureManager, class_3695 profiler, CallbackInfoReturnable<class_4724> cir) {
         // Read before replaceAll, so it holds the map entry as it was before any wrapping.
         NativeItemRendering.spearInHand = this.field_5387.get(NativeItemRendering.SPEAR_MODEL);
-        this.field_5387.replaceAll((identifier, unbakedModel) -> {
+        this.field_5387.replaceAll((identifier, bakedModel) -> {
             // Non-class_1091 ids and ids with the "inventory" variant keep their model unchanged.
             if (identifier instanceof class_1091 blockState && !blockState.method_4740().equals("inventory")) {
                 // Null stays null, and a model that is already wrapped is not wrapped again, so a
                 // second pass never nests wrappers.
-                if (unbakedModel == null || unbakedModel instanceof ChromaticBlockStateModel) return unbakedModel;
-                return new ChromaticBlockStateModel(unbakedModel);
+                if (bakedModel == null || bakedModel instanceof ChromaticBlockStateModel) return bakedModel;
+                return new ChromaticBlockStateModel(bakedModel);
             }
-            return unbakedModel;
+            return bakedModel;
         });
     }
 }

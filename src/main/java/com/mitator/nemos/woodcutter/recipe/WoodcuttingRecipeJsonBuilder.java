@@ -72,14 +72,14 @@ public class WoodcuttingRecipeJsonBuilder implements class_5797 {
     }
 
     @NotNull
-    public class_5797 method_33530(@NotNull String string, @NotNull class_175<?> advancementCriterion) {
-        this.criteria.put(string, advancementCriterion);
+    public class_5797 method_33530(@NotNull String criterionName, @NotNull class_175<?> advancementCriterion) {
+        this.criteria.put(criterionName, advancementCriterion);
         return this;
     }
 
     @NotNull
-    public class_5797 method_33529(@Nullable String string) {
-        this.group = string;
+    public class_5797 method_33529(@Nullable String group) {
+        this.group = group;
         return this;
     }
 

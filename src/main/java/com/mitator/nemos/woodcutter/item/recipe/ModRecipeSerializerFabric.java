@@ -26,8 +26,8 @@ public class ModRecipeSerializerFabric {
     private static <S extends RecipeSerializer<T>, T extends Recipe<?>> Supplier<S> register(String path, S recipeSerializer) {
         // The serializer's id is nemos_woodcutter:<path>, so "woodcutting" gives
         // nemos_woodcutter:woodcutting.
-        S recipeType = Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, Identifier.fromNamespaceAndPath("nemos_woodcutter", path), recipeSerializer);
+        S registered = Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, Identifier.fromNamespaceAndPath("nemos_woodcutter", path), recipeSerializer);
         // The supplier always returns the instance registered just above.
-        return () -> recipeType;
+        return () -> registered;
     }
 }
