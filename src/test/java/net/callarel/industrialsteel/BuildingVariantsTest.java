@@ -47,7 +47,7 @@ class BuildingVariantsTest {
 	void aGlazedTerracottaSlabDoublesAndTheTabListsEveryShape() {
 		assertEquals(66, inBuildingTab("ideas:.*terracotta_(stairs|slab)"));
 		BlockPos floor = game.place(0, 0, 0, Blocks.STONE.defaultBlockState());
-		ItemStack slabs = game.hold(Area8.stack("black_glazed_terracotta_slab", 2));
+		ItemStack slabs = game.hold(ContentLookup.stack("black_glazed_terracotta_slab", 2));
 
 		game.click(floor, Direction.UP);
 		game.click(floor.above(), Direction.UP);
@@ -62,30 +62,30 @@ class BuildingVariantsTest {
 	void concreteStairsAndVerticalSlabsArePlacedFromTheTab() {
 		assertEquals(48, inBuildingTab("ideas:.*_concrete_(stairs|slab|vertical_slab)"));
 		BlockPos floor = game.place(0, 0, 0, Blocks.STONE.defaultBlockState());
-		game.hold(Area8.stack("lime_concrete_stairs", 1));
+		game.hold(ContentLookup.stack("lime_concrete_stairs", 1));
 		game.click(floor, Direction.UP);
 		assertEquals(Direction.SOUTH, game.level.getBlockState(floor.above()).getValue(StairBlock.FACING));
 
-		game.hold(Area8.stack("lime_concrete_vertical_slab", 1));
+		game.hold(ContentLookup.stack("lime_concrete_vertical_slab", 1));
 		game.click(game.place(2, 0, 0, Blocks.STONE.defaultBlockState()), Direction.UP);
 		assertInstanceOf(VerticalSlabBlock.class, game.level.getBlockState(new BlockPos(2, 1, 0)).getBlock());
 	}
 
 	@Test
 	void importedBarrelsBookshelvesAndLaddersWorkAsTheirVanillaKinds() {
-		BlockPos barrel = game.place(0, 1, 0, Area8.block("more_barrel_variants:aurora_barrel").defaultBlockState());
+		BlockPos barrel = game.place(0, 1, 0, ContentLookup.block("more_barrel_variants:aurora_barrel").defaultBlockState());
 		assertInstanceOf(BarrelBlockEntity.class, game.level.getBlockEntity(barrel));
 		game.click(barrel, Direction.UP);
 		assertInstanceOf(ChestMenu.class, game.player.containerMenu);
 		game.player.closeContainer();
 
-		BlockPos shelf = game.place(2, 1, 0, Area8.block("lolmcbv:baobab_chiseled_bookshelf").defaultBlockState().setValue(ChiseledBookShelfBlock.FACING, Direction.NORTH));
+		BlockPos shelf = game.place(2, 1, 0, ContentLookup.block("lolmcbv:baobab_chiseled_bookshelf").defaultBlockState().setValue(ChiseledBookShelfBlock.FACING, Direction.NORTH));
 		game.hold(new ItemStack(Items.BOOK));
 		game.click(shelf, Direction.NORTH);
 		assertTrue(game.level.getBlockState(shelf).getValue(ChiseledBookShelfBlock.SLOT_OCCUPIED_PROPERTIES.get(1)), game.level.getBlockState(shelf).toString());
 
-		BlockPos wall = game.place(4, 1, 0, Area8.block("lolmbv:skyveil_bookshelf").defaultBlockState());
-		game.hold(Area8.stack("moreladders:skyveil_ladder", 2));
+		BlockPos wall = game.place(4, 1, 0, ContentLookup.block("lolmbv:skyveil_bookshelf").defaultBlockState());
+		game.hold(ContentLookup.stack("moreladders:skyveil_ladder", 2));
 		game.click(wall, Direction.NORTH);
 		assertEquals(Direction.NORTH, game.level.getBlockState(wall.north()).getValue(LadderBlock.FACING));
 		assertTrue(game.level.getBlockState(wall.north()).is(TagKey.create(Registries.BLOCK, Identifier.parse("minecraft:climbable"))));
@@ -96,18 +96,18 @@ class BuildingVariantsTest {
 	@Test
 	void aCopperLadderWeathersOnRandomTicksAndAnAxeScrapesItBackAStage() {
 		BlockPos wall = game.place(0, 1, 0, Blocks.STONE.defaultBlockState());
-		game.hold(Area8.stack("moreladders:copper_ladder", 1));
+		game.hold(ContentLookup.stack("moreladders:copper_ladder", 1));
 		game.click(wall, Direction.EAST);
 		BlockPos ladder = wall.east();
-		for (int tick = 0; tick < 1000 && game.level.getBlockState(ladder).is(Area8.block("moreladders:copper_ladder")); tick++) {
+		for (int tick = 0; tick < 1000 && game.level.getBlockState(ladder).is(ContentLookup.block("moreladders:copper_ladder")); tick++) {
 			assertTrue(game.level.getBlockState(ladder).isRandomlyTicking());
 			game.level.getBlockState(ladder).randomTick(game.level, ladder, game.level.getRandom());
 		}
-		assertEquals(Area8.block("moreladders:exposed_copper_ladder").defaultBlockState().setValue(LadderBlock.FACING, Direction.EAST), game.level.getBlockState(ladder));
+		assertEquals(ContentLookup.block("moreladders:exposed_copper_ladder").defaultBlockState().setValue(LadderBlock.FACING, Direction.EAST), game.level.getBlockState(ladder));
 
 		game.hold(new ItemStack(Items.IRON_AXE));
 		game.click(ladder, Direction.EAST);
-		assertEquals(Area8.block("moreladders:copper_ladder").defaultBlockState().setValue(LadderBlock.FACING, Direction.EAST), game.level.getBlockState(ladder));
+		assertEquals(ContentLookup.block("moreladders:copper_ladder").defaultBlockState().setValue(LadderBlock.FACING, Direction.EAST), game.level.getBlockState(ladder));
 	}
 
 	@Test
@@ -117,7 +117,7 @@ class BuildingVariantsTest {
 		furnace.setLevel(game.level);
 		furnace.currentRecipe = new SmeltingRecipe("", Ingredient.of(Items.RAW_IRON), new ItemStack(Items.IRON_INGOT), 0, 200);
 		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_INPUT, new ItemStack(Items.RAW_IRON));
-		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_FUEL, Area8.stack("frostpine_sapling", 2));
+		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_FUEL, ContentLookup.stack("frostpine_sapling", 2));
 
 		for (int tick = 0; tick < 200; tick++) {
 			AbstractFurnaceBlockEntity.serverTick(game.level, pos, furnace.getBlockState(), furnace);
@@ -126,7 +126,7 @@ class BuildingVariantsTest {
 		assertEquals(1, furnace.getItem(AbstractFurnaceBlockEntity.SLOT_RESULT).getCount());
 		assertTrue(furnace.getItem(AbstractFurnaceBlockEntity.SLOT_FUEL).isEmpty());
 		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_INPUT, new ItemStack(Items.RAW_IRON));
-		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_FUEL, Area8.stack("frostpine_leaves", 1));
+		furnace.setItem(AbstractFurnaceBlockEntity.SLOT_FUEL, ContentLookup.stack("frostpine_leaves", 1));
 		AbstractFurnaceBlockEntity.serverTick(game.level, pos, furnace.getBlockState(), furnace);
 		assertFalse(furnace.isLit(), "leaves are no fuel");
 	}
@@ -134,15 +134,15 @@ class BuildingVariantsTest {
 	@Test
 	void tooltipsTellTheWaterTheAnchorAndHowToUseEachTool() {
 		BlockPos floor = game.place(0, 0, 0, Blocks.STONE.defaultBlockState());
-		ItemStack tape = game.sneaking().hold(Area8.stack("surveyors_tape", 1));
+		ItemStack tape = game.sneaking().hold(ContentLookup.stack("surveyors_tape", 1));
 		game.click(floor, Direction.UP);
 
 		assertEquals("Anchor: 0, 0, 0 (minecraft:overworld)", tooltip(tape).get(4));
 		assertEquals(List.of("Water: 0 / 64", "Fill it at water, then use it on farmland.", "Moistens the soil around the target."),
-				tooltip(Area8.stack("copper_watering_can", 1)).subList(1, 4));
-		assertEquals("Use with gravel in hand to sift it into flint.", tooltip(Area8.stack("gravel_sifting_tray", 1)).get(1));
-		assertEquals(4, tooltip(Area8.stack("repair_kit", 1)).size());
-		assertEquals("Lifts glass blocks and panes out whole.", tooltip(Area8.stack("ideas_glassworks:glass_cutter", 1)).get(1));
+				tooltip(ContentLookup.stack("copper_watering_can", 1)).subList(1, 4));
+		assertEquals("Use with gravel in hand to sift it into flint.", tooltip(ContentLookup.stack("gravel_sifting_tray", 1)).get(1));
+		assertEquals(4, tooltip(ContentLookup.stack("repair_kit", 1)).size());
+		assertEquals("Lifts glass blocks and panes out whole.", tooltip(ContentLookup.stack("ideas_glassworks:glass_cutter", 1)).get(1));
 	}
 
 	private static List<String> tooltip(ItemStack stack) {

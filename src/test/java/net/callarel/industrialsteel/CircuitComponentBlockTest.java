@@ -14,7 +14,7 @@ class CircuitComponentBlockTest {
 	private final BlockPos circuit = new BlockPos(0, 1, 0);
 
 	private void build(String mode) {
-		game.place(0, 1, 0, Area8.block(mode).defaultBlockState());
+		game.place(0, 1, 0, ContentLookup.block(mode).defaultBlockState());
 		game.tick(2);
 	}
 
@@ -47,7 +47,7 @@ class CircuitComponentBlockTest {
 
 		game.sneaking().click(circuit, net.minecraft.core.Direction.UP);
 		assertEquals(net.minecraft.core.Direction.EAST, game.level.getBlockState(circuit).getValue(CircuitComponentBlock.FACING));
-		assertEquals("message.ideas.circuit_rotated", Area8.lastKey(game));
+		assertEquals("message.ideas.circuit_rotated", ContentLookup.lastKey(game));
 	}
 
 	@Test
@@ -102,7 +102,7 @@ class CircuitComponentBlockTest {
 		power(0, 1, true);
 		game.tick(3);
 		var saved = game.level.getBlockEntity(circuit).saveCustomOnly().asInput();
-		BlockPos copy = game.place(5, 1, 0, Area8.block("eight_tick_delay").defaultBlockState());
+		BlockPos copy = game.place(5, 1, 0, ContentLookup.block("eight_tick_delay").defaultBlockState());
 		game.level.getBlockEntity(copy).loadWithComponents(saved);
 
 		game.tick(4);
@@ -129,7 +129,7 @@ class CircuitComponentBlockTest {
 		build("block_update_detector");
 		game.place(0, 1, -1, Blocks.STONE.defaultBlockState());
 		game.tick(6);
-		BlockPos buffer = game.place(0, 1, -2, Area8.block("signal_buffer").defaultBlockState());
+		BlockPos buffer = game.place(0, 1, -2, ContentLookup.block("signal_buffer").defaultBlockState());
 		game.tick(2);
 
 		game.place(1, 1, 0, Blocks.STONE.defaultBlockState());

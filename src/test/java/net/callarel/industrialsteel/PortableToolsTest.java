@@ -104,7 +104,7 @@ class PortableToolsTest {
 	}
 
 	@Test
-	void theAreasItemsShowTheirTooltipLines() {
+	void thePortableToolsShowTheirTooltipLines() {
 		Map<String, List<String>> lines = Map.of("item_magnet", List.of("Pulls nearby items and experience to you.", "Use it to pull."),
 				"portable_anvil", List.of("Opens an anvil anywhere."), "ender_satchel", List.of("Opens your ender chest anywhere."),
 				"portal_tuner", List.of("Use it to change the portal mode.", "Sneak and use it to change the rotation of portals you make."));

@@ -92,14 +92,14 @@ class QoLCommandsTest {
 
 	@Test
 	void gearListsDamageableItemsByWear() {
-		ItemStack sword = new ItemStack(Items.IRON_AXE);
-		sword.setDamageValue(sword.getMaxDamage() - 10);
-		game.hold(sword);
+		ItemStack axe = new ItemStack(Items.IRON_AXE);
+		axe.setDamageValue(axe.getMaxDamage() - 10);
+		game.hold(axe);
 		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.SHEARS));
 
 		assertEquals(2, run("/ideas gear"));
 
-		assertTrue(said().contains("10 / " + sword.getMaxDamage()), said());
+		assertTrue(said().contains("10 / " + axe.getMaxDamage()), said());
 	}
 
 	@Test

@@ -277,7 +277,7 @@ class SomnaraTest {
 	}
 
 	@Test
-	void theAreasItemsAreInTheirCreativeTabs() {
+	void theSomnaraShrogiumAndEarthstarItemsAreInTheirCreativeTabs() {
 		assertTrue(inTab(CreativeModeTabs.BUILDING_BLOCKS, SomnaraMod.SOFT_CLOUD.asItem()));
 		assertTrue(inTab(CreativeModeTabs.INGREDIENTS, SomnaraMod.CLOUD_FLEECE));
 		assertTrue(inTab(CreativeModeTabs.SPAWN_EGGS, SomnaraMod.GLIMMERMOTH_SPAWN_EGG));

@@ -23,7 +23,7 @@ class SurvivalWorkshopExpansionTest {
 
 	@Test
 	void sneakSiftingTurnsGravelIntoFlintInBatches() {
-		BlockPos tray = game.place(0, 1, 0, Area8.block("gravel_sifting_tray").defaultBlockState());
+		BlockPos tray = game.place(0, 1, 0, ContentLookup.block("gravel_sifting_tray").defaultBlockState());
 		ItemStack gravel = game.sneaking().hold(new ItemStack(Items.GRAVEL, 30));
 
 		assertEquals(InteractionResult.SUCCESS, game.click(tray, Direction.UP));
@@ -35,24 +35,24 @@ class SurvivalWorkshopExpansionTest {
 
 	@Test
 	void tooLittleGravelIsRefused() {
-		BlockPos tray = game.place(0, 1, 0, Area8.block("gravel_sifting_tray").defaultBlockState());
+		BlockPos tray = game.place(0, 1, 0, ContentLookup.block("gravel_sifting_tray").defaultBlockState());
 		game.hold(new ItemStack(Items.GRAVEL, 3));
 
 		assertEquals(InteractionResult.FAIL, game.click(tray, Direction.UP));
-		assertEquals("message.ideas.survival_workshop.sift_needs_gravel", Area8.lastKey(game));
+		assertEquals("message.ideas.survival_workshop.sift_needs_gravel", ContentLookup.lastKey(game));
 	}
 
 	@Test
 	void anEmptyHandOnTheTrayShowsItsHint() {
-		BlockPos tray = game.place(0, 1, 0, Area8.block("gravel_sifting_tray").defaultBlockState());
+		BlockPos tray = game.place(0, 1, 0, ContentLookup.block("gravel_sifting_tray").defaultBlockState());
 
 		assertEquals(InteractionResult.SUCCESS, game.click(tray, Direction.UP));
-		assertEquals("block.ideas.gravel_sifting_tray.tooltip", Area8.lastKey(game));
+		assertEquals("block.ideas.gravel_sifting_tray.tooltip", ContentLookup.lastKey(game));
 	}
 
 	@Test
 	void aSneakClickWithABlockPlacesItOnTheTray() {
-		BlockPos tray = game.place(0, 1, 0, Area8.block("gravel_sifting_tray").defaultBlockState());
+		BlockPos tray = game.place(0, 1, 0, ContentLookup.block("gravel_sifting_tray").defaultBlockState());
 		game.sneaking().hold(new ItemStack(Blocks.DIRT));
 
 		assertTrue(game.click(tray, Direction.UP).consumesAction());
@@ -68,7 +68,7 @@ class SurvivalWorkshopExpansionTest {
 			}
 		}
 		BlockPos wet = game.place(1, 0, 1, Blocks.FARMLAND.defaultBlockState().setValue(BlockStateProperties.MOISTURE, 7));
-		ItemStack can = game.hold(Area8.stack("copper_watering_can", 1));
+		ItemStack can = game.hold(ContentLookup.stack("copper_watering_can", 1));
 
 		assertEquals(InteractionResult.SUCCESS, game.click(cauldron, Direction.UP));
 		assertEquals(2, game.level.getBlockState(cauldron).getValue(LayeredCauldronBlock.LEVEL));
@@ -88,16 +88,16 @@ class SurvivalWorkshopExpansionTest {
 	@Test
 	void anEmptyCanWatersNothing() {
 		game.place(0, 0, 0, Blocks.FARMLAND.defaultBlockState());
-		game.hold(Area8.stack("copper_watering_can", 1));
+		game.hold(ContentLookup.stack("copper_watering_can", 1));
 
 		assertEquals(InteractionResult.FAIL, game.click(new BlockPos(0, 0, 0), Direction.UP));
-		assertEquals("message.ideas.survival_workshop.can_empty", Area8.lastKey(game));
+		assertEquals("message.ideas.survival_workshop.can_empty", ContentLookup.lastKey(game));
 	}
 
 	@Test
 	void aBandageHealsFourHealthAndCoolsDown() {
 		game.player.setHealth(10);
-		ItemStack bandages = game.hold(Area8.stack("field_bandage", 2));
+		ItemStack bandages = game.hold(ContentLookup.stack("field_bandage", 2));
 
 		assertEquals(InteractionResult.SUCCESS, game.use(InteractionHand.MAIN_HAND));
 		assertEquals(14, game.player.getHealth());
@@ -107,16 +107,16 @@ class SurvivalWorkshopExpansionTest {
 
 	@Test
 	void aBandageAtFullHealthIsKept() {
-		ItemStack bandage = game.hold(Area8.stack("field_bandage", 1));
+		ItemStack bandage = game.hold(ContentLookup.stack("field_bandage", 1));
 
 		game.use(InteractionHand.MAIN_HAND);
 		assertEquals(1, bandage.getCount());
-		assertEquals("message.ideas.survival_workshop.full_health", Area8.lastKey(game));
+		assertEquals("message.ideas.survival_workshop.full_health", ContentLookup.lastKey(game));
 	}
 
 	@Test
 	void theLandingMatSoftensAFall() {
-		game.place(0, 0, 0, Area8.block("cushioned_landing_mat").defaultBlockState());
+		game.place(0, 0, 0, ContentLookup.block("cushioned_landing_mat").defaultBlockState());
 		game.place(3, 0, 0, Blocks.STONE.defaultBlockState());
 		var onMat = game.spawn(EntityType.COW, 0.5, 9, 0.5);
 		var onStone = game.spawn(EntityType.COW, 3.5, 9, 0.5);

@@ -26,7 +26,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 
 class UtilityBlocksTest {
 	private final Sandbox game = new Sandbox();
@@ -100,8 +99,7 @@ class UtilityBlocksTest {
 
 		assertTrue(game.level.playedSounds.contains(UtilityFeatureSounds.SPEAKER_NOTE));
 		assertNotEquals(particles, game.level.sentParticles, "the note particle is sent");
-		BlockState state = game.level.getBlockState(speaker);
-		assertTrue(state.getValue(TunableSpeakerBlock.POWERED));
+		assertTrue(game.level.getBlockState(speaker).getValue(TunableSpeakerBlock.POWERED));
 	}
 
 	@Test

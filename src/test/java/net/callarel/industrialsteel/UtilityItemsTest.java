@@ -25,14 +25,14 @@ class UtilityItemsTest {
 	@Test
 	void theProgrammerCyclesTheDroneAndTheCollectorFillsTheChestBelow() {
 		BlockPos chest = game.place(0, 1, 0, Blocks.CHEST.defaultBlockState());
-		BlockPos drone = game.place(0, 2, 0, Area8.block("utility_drone").defaultBlockState());
-		game.hold(Area8.stack("drone_programmer", 1));
+		BlockPos drone = game.place(0, 2, 0, ContentLookup.block("utility_drone").defaultBlockState());
+		game.hold(ContentLookup.stack("drone_programmer", 1));
 		game.click(drone, Direction.UP);
 		assertEquals(1, game.level.getBlockState(drone).getValue(UtilityDroneBlock.MODE));
 		game.tick(5);
 		game.sneaking().click(drone, Direction.UP);
 		assertEquals(0, game.level.getBlockState(drone).getValue(UtilityDroneBlock.MODE));
-		assertEquals("message.ideas.utility_drone.mode.collector", Area8.lastKey(game));
+		assertEquals("message.ideas.utility_drone.mode.collector", ContentLookup.lastKey(game));
 
 		ItemEntity drop = new ItemEntity(game.level, 0.5, 2.7, 1.2, new ItemStack(Items.DIRT, 5));
 		game.level.addFreshEntity(drop);
@@ -44,7 +44,7 @@ class UtilityItemsTest {
 
 	@Test
 	void theRepulsorPushesMonstersAway() {
-		BlockPos drone = game.place(0, 1, 0, Area8.block("utility_drone").defaultBlockState().setValue(UtilityDroneBlock.MODE, 1));
+		BlockPos drone = game.place(0, 1, 0, ContentLookup.block("utility_drone").defaultBlockState().setValue(UtilityDroneBlock.MODE, 1));
 		var zombie = game.spawn(EntityType.ZOMBIE, 3.5, 1, 0.5);
 		game.tick(12);
 		assertTrue(zombie.getX() > 3.6, "pushed: " + zombie.getX());
@@ -52,7 +52,7 @@ class UtilityItemsTest {
 
 	@Test
 	void theLatticeGrowsAlongItsFacingWhilePowered() {
-		BlockPos root = game.place(0, 1, 0, Area8.block("adaptive_lattice").defaultBlockState());
+		BlockPos root = game.place(0, 1, 0, ContentLookup.block("adaptive_lattice").defaultBlockState());
 		game.tick(10);
 		assertTrue(game.level.getBlockState(root.above()).isAir(), "unpowered");
 		game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
@@ -66,7 +66,7 @@ class UtilityItemsTest {
 		game.server.getPlayerList().placeNewPlayer(new Connection(), game.player, CommonListenerCookie.createInitial(game.player.getGameProfile()));
 		BlockPos stone = game.place(0, 1, 0, Blocks.STONE.defaultBlockState());
 		BlockPos power = game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
-		game.hold(Area8.stack("redstone_multimeter", 1));
+		game.hold(ContentLookup.stack("redstone_multimeter", 1));
 		game.click(stone, Direction.UP);
 		assertTrue(game.player.messages.stream().anyMatch(line -> line.getString().startsWith("Best neighbor signal: 15")));
 
@@ -76,13 +76,13 @@ class UtilityItemsTest {
 		game.tick(1);
 		assertEquals(before + 1, game.player.messages.size(), "the change is reported");
 		game.click(stone, Direction.UP);
-		assertEquals("message.ideas.multimeter.stopped", Area8.lastKey(game));
+		assertEquals("message.ideas.multimeter.stopped", ContentLookup.lastKey(game));
 	}
 
 	@Test
 	void theUtilityToolRotatesThenMeasuresAfterTwoModeSteps() {
 		BlockPos log = game.place(0, 1, 0, Blocks.OAK_LOG.defaultBlockState());
-		game.hold(Area8.stack("modular_utility_tool", 1));
+		game.hold(ContentLookup.stack("modular_utility_tool", 1));
 		game.click(log, Direction.UP);
 		assertEquals(Direction.Axis.Z, game.level.getBlockState(log).getValue(BlockStateProperties.AXIS), "mode 0 rotates");
 
@@ -91,20 +91,20 @@ class UtilityItemsTest {
 			game.tick(5);
 			game.click(log, Direction.UP);
 		}
-		assertEquals("message.ideas.utility_tool.mode.measure", Area8.lastKey(game));
+		assertEquals("message.ideas.utility_tool.mode.measure", ContentLookup.lastKey(game));
 		game.player.setShiftKeyDown(false);
 		game.tick(5);
 		game.click(log, Direction.UP);
 		game.tick(5);
 		game.click(game.place(3, 2, 1, Blocks.STONE.defaultBlockState()), Direction.UP);
-		assertEquals("message.ideas.utility_tool.measure.result", Area8.lastKey(game));
+		assertEquals("message.ideas.utility_tool.measure.result", ContentLookup.lastKey(game));
 	}
 
 	@Test
 	void theUtilityToolInspectsProbesTheSignalAndMeasuresTheLight() {
 		BlockPos log = game.place(0, 1, 0, Blocks.OAK_LOG.defaultBlockState());
 		game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
-		game.hold(Area8.stack("modular_utility_tool", 1));
+		game.hold(ContentLookup.stack("modular_utility_tool", 1));
 		int[] modes = {1, 4, 5};
 		String[] readings = {"block.minecraft.oak_log: axis=y", "block.minecraft.oak_log: power 15 | N 0 E 0 S 0 W 0 up 0 down 0", "Block light 0, sky light 15, open sky: yes"};
 		for (int step = 0, mode = 0; step < modes.length; step++) {
@@ -123,7 +123,7 @@ class UtilityItemsTest {
 	void aCornerPlacedInWaterIsWaterloggedAndTurnedToThePlayer() {
 		BlockPos floor = game.place(0, 0, 0, Blocks.STONE.defaultBlockState());
 		game.place(0, 1, 0, Blocks.WATER.defaultBlockState());
-		game.hold(Area8.stack("red_architectural_corner", 1));
+		game.hold(ContentLookup.stack("red_architectural_corner", 1));
 		game.click(floor, Direction.UP);
 
 		assertEquals(Direction.NORTH, game.level.getBlockState(floor.above()).getValue(ArchitecturalCornerBlock.FACING));
@@ -135,7 +135,7 @@ class UtilityItemsTest {
 		ItemStack pick = new ItemStack(Items.IRON_PICKAXE);
 		pick.setDamageValue(200);
 		game.player.setItemInHand(InteractionHand.OFF_HAND, pick);
-		ItemStack kits = game.hold(Area8.stack("repair_kit", 2));
+		ItemStack kits = game.hold(ContentLookup.stack("repair_kit", 2));
 
 		game.use(InteractionHand.MAIN_HAND);
 
@@ -150,7 +150,7 @@ class UtilityItemsTest {
 				game.place(x, 0, z, Blocks.STONE.defaultBlockState());
 			}
 		}
-		ItemStack wand = game.hold(Area8.stack("builders_wand", 1));
+		ItemStack wand = game.hold(ContentLookup.stack("builders_wand", 1));
 		game.player.getInventory().add(new ItemStack(Items.STONE, 6));
 
 		game.click(new BlockPos(0, 0, 0), Direction.UP);
@@ -168,7 +168,7 @@ class UtilityItemsTest {
 
 	@Test
 	void theSurveyorsTapeMeasuresFromItsAnchor() {
-		game.hold(Area8.stack("surveyors_tape", 1));
+		game.hold(ContentLookup.stack("surveyors_tape", 1));
 		game.click(game.place(0, 1, 0, Blocks.STONE.defaultBlockState()), Direction.UP);
 		game.click(game.place(3, 2, -4, Blocks.STONE.defaultBlockState()), Direction.UP);
 
@@ -180,8 +180,8 @@ class UtilityItemsTest {
 	void thePaintBrushRecoloursAWaterloggedCornerAndKeepsTheWater() {
 		BlockPos corner = game.place(0, 1, 0, ExpansionFeatures.corner(DyeColor.WHITE).defaultBlockState()
 				.setValue(ArchitecturalCornerBlock.FACING, Direction.EAST).setValue(ArchitecturalCornerBlock.WATERLOGGED, true));
-		game.hold(Area8.stack("paint_brush", 1));
-		game.player.setItemInHand(InteractionHand.OFF_HAND, Area8.stack("minecraft:light_blue_dye", 2));
+		game.hold(ContentLookup.stack("paint_brush", 1));
+		game.player.setItemInHand(InteractionHand.OFF_HAND, ContentLookup.stack("minecraft:light_blue_dye", 2));
 
 		game.click(corner, Direction.UP);
 
@@ -194,7 +194,7 @@ class UtilityItemsTest {
 
 	@Test
 	void thePortalTunerCyclesModeAndSneakingTurnsTheRotation() {
-		game.hold(Area8.stack("portal_tuner", 1));
+		game.hold(ContentLookup.stack("portal_tuner", 1));
 		game.use(InteractionHand.MAIN_HAND);
 		assertEquals(PortalTunerItem.Mode.MOMENTUM, PortalTunerItem.mode(game.player));
 		game.tick(6);

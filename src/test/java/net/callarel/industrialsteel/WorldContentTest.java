@@ -33,13 +33,13 @@ class WorldContentTest {
 		var city = game.level.registryAccess().lookupOrThrow(Registries.STRUCTURE)
 				.getOrThrow(ResourceKey.create(Registries.STRUCTURE, Identifier.parse("minecraft:ancient_city")));
 		game.level.addStructure(city, new BlockPos(320, -40, 160));
-		game.hold(Area8.stack("ancient_city_map", 1));
+		game.hold(ContentLookup.stack("ancient_city_map", 1));
 
 		game.use(InteractionHand.MAIN_HAND);
 
 		ItemStack charted = game.player.getMainHandItem();
-		assertEquals("message.ideas.explorer_map.charted", Area8.lastKey(game));
-		assertTrue(charted.is(Area8.item("ancient_city_map")));
+		assertEquals("message.ideas.explorer_map.charted", ContentLookup.lastKey(game));
+		assertTrue(charted.is(ContentLookup.item("ancient_city_map")));
 		var target = charted.get(DataComponents.MAP_DECORATIONS).decorations().get("+");
 		assertEquals(320, target.x(), 0.5);
 		assertEquals(160, target.z(), 0.5);
@@ -55,19 +55,19 @@ class WorldContentTest {
 		var origin = java.util.Map.<net.minecraft.world.level.storage.loot.parameters.LootContextParams.Param<?>, Object>of(
 				net.minecraft.world.level.storage.loot.parameters.LootContextParams.ORIGIN, net.minecraft.world.phys.Vec3.ZERO);
 
-		ItemStack map = function.apply(Area8.stack("ancient_city_map", 1), new net.minecraft.world.level.storage.loot.LootContext(
+		ItemStack map = function.apply(ContentLookup.stack("ancient_city_map", 1), new net.minecraft.world.level.storage.loot.LootContext(
 				new net.minecraft.world.level.storage.loot.LootParams(game.level, origin, 0), net.minecraft.util.RandomSource.create()));
 
 		var target = map.get(DataComponents.MAP_DECORATIONS).decorations().get("+");
 		assertEquals(320, target.x(), 0.5);
 		assertEquals(Identifier.parse("ideas:ancient_city"), target.type().value().assetId());
-		assertTrue(map.is(Area8.item("ancient_city_map")));
+		assertTrue(map.is(ContentLookup.item("ancient_city_map")));
 	}
 
 	@Test
 	void aChartedExplorerMapIsCopiedOntoBlankMaps() {
 		CraftingMenu menu = new CraftingMenu(0, game.player.getInventory(), ContainerLevelAccess.create(game.level, BlockPos.ZERO));
-		ItemStack charted = Area8.stack("ancient_city_map", 1);
+		ItemStack charted = ContentLookup.stack("ancient_city_map", 1);
 		charted.set(DataComponents.CUSTOM_NAME, net.minecraft.network.chat.Component.literal("City"));
 		menu.getCraftSlots().setItem(0, charted);
 		menu.getCraftSlots().setItem(4, new ItemStack(Items.MAP));
@@ -93,11 +93,11 @@ class WorldContentTest {
 
 	@Test
 	void anExplorerMapWithNothingToFindFailsAndCoolsDown() {
-		ItemStack blank = game.hold(Area8.stack("ancient_city_map", 1));
+		ItemStack blank = game.hold(ContentLookup.stack("ancient_city_map", 1));
 
 		game.use(InteractionHand.MAIN_HAND);
 
-		assertEquals("message.ideas.explorer_map.not_found", Area8.lastKey(game));
+		assertEquals("message.ideas.explorer_map.not_found", ContentLookup.lastKey(game));
 		assertTrue(game.player.getCooldowns().isOnCooldown(blank));
 	}
 
@@ -125,28 +125,28 @@ class WorldContentTest {
 	@Test
 	void anAuroraSaplingGrowsItsTreeAndFrontierLogsAreStripped() {
 		game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState());
-		BlockPos sapling = game.place(0, 1, 0, Area8.block("aurora_sapling").defaultBlockState());
-		for (int tries = 0; tries < 40 && game.level.getBlockState(sapling).is(Area8.block("aurora_sapling")); tries++) {
+		BlockPos sapling = game.place(0, 1, 0, ContentLookup.block("aurora_sapling").defaultBlockState());
+		for (int tries = 0; tries < 40 && game.level.getBlockState(sapling).is(ContentLookup.block("aurora_sapling")); tries++) {
 			game.hold(new ItemStack(Items.BONE_MEAL));
 			game.click(sapling, Direction.UP);
 		}
-		assertEquals(Area8.block("aurora_log"), game.level.getBlockState(sapling).getBlock());
+		assertEquals(ContentLookup.block("aurora_log"), game.level.getBlockState(sapling).getBlock());
 
-		BlockPos log = game.place(3, 1, 0, Area8.block("frostpine_log").defaultBlockState());
+		BlockPos log = game.place(3, 1, 0, ContentLookup.block("frostpine_log").defaultBlockState());
 		game.hold(new ItemStack(Items.IRON_AXE));
 		game.click(log, Direction.UP);
-		assertEquals(Area8.block("stripped_frostpine_log"), game.level.getBlockState(log).getBlock());
+		assertEquals(ContentLookup.block("stripped_frostpine_log"), game.level.getBlockState(log).getBlock());
 	}
 
 	@Test
 	void starflowersGrowOnGrassOnly() {
 		game.place(0, 0, 0, Blocks.GRASS_BLOCK.defaultBlockState());
 		game.place(2, 0, 0, Blocks.STONE.defaultBlockState());
-		ItemStack flowers = game.hold(Area8.stack("starflower", 2));
+		ItemStack flowers = game.hold(ContentLookup.stack("starflower", 2));
 		game.click(new BlockPos(0, 0, 0), Direction.UP);
 		game.click(new BlockPos(2, 0, 0), Direction.UP);
 
-		assertEquals(Area8.block("starflower"), game.level.getBlockState(new BlockPos(0, 1, 0)).getBlock());
+		assertEquals(ContentLookup.block("starflower"), game.level.getBlockState(new BlockPos(0, 1, 0)).getBlock());
 		assertEquals(1, flowers.getCount());
 	}
 
@@ -164,11 +164,11 @@ class WorldContentTest {
 
 	@Test
 	void signalLampsLightWhenPoweredAndStripsAlwaysShine() {
-		BlockPos lamp = game.place(0, 1, 0, Area8.block("red_signal_lamp").defaultBlockState());
+		BlockPos lamp = game.place(0, 1, 0, ContentLookup.block("red_signal_lamp").defaultBlockState());
 		assertEquals(0, game.level.getBlockState(lamp).getLightEmission());
 		game.place(1, 1, 0, Blocks.REDSTONE_BLOCK.defaultBlockState());
 		game.tick(2);
 		assertEquals(15, game.level.getBlockState(lamp).getLightEmission());
-		assertEquals(14, Area8.block("blue_light_strip").defaultBlockState().getLightEmission());
+		assertEquals(14, ContentLookup.block("blue_light_strip").defaultBlockState().getLightEmission());
 	}
 }

@@ -7,8 +7,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 
-/** Looks up this area's content by id, as it was registered at start. */
-final class Area8 {
+/** Looks up the mods' content by id, as it was registered at start. */
+final class ContentLookup {
 	static Item item(String path) {
 		return BuiltInRegistries.ITEM.getValue(Identifier.parse(path.contains(":") ? path : "ideas:" + path));
 	}
