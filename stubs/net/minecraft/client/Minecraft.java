@@ -42,7 +42,7 @@ public class Minecraft {
 	private final ItemRenderer itemRenderer = new ItemRenderer(this);
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(this);
 	private final List<Runnable> tasks = new ArrayList<>();
-	private int window = 0;
+	private int ticks = 0;
 
 	public Minecraft() {
 		this.gameMode = new MultiPlayerGameMode(this);
@@ -135,7 +135,7 @@ public class Minecraft {
 
 	/** One client tick: the open screen ticks. */
 	public void tick() {
-		window++;
+		ticks++;
 		if (screen != null) {
 			screen.tick();
 		}

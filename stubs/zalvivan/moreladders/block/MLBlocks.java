@@ -30,14 +30,14 @@ public final class MLBlocks {
 		for (String wood : List.of("spruce", "birch", "jungle", "acacia", "dark_oak", "mangrove", "cherry", "pale_oak", "bamboo", "crimson", "warped")) {
 			register(wood + "_ladder", LadderBlock::new);
 		}
-		Block less = null;
+		Block previousStage = null;
 		for (WeatheringCopper.WeatherState stage : WeatheringCopper.WeatherState.values()) {
 			String prefix = stage == WeatheringCopper.WeatherState.UNAFFECTED ? "" : stage.getSerializedName() + "_";
 			Block ladder = register(prefix + "copper_ladder", properties -> new OxidizableLadder(properties, stage));
-			if (less != null) {
-				OxidizableBlocksRegistry.registerOxidizableBlockPair(less, ladder);
+			if (previousStage != null) {
+				OxidizableBlocksRegistry.registerOxidizableBlockPair(previousStage, ladder);
 			}
-			less = ladder;
+			previousStage = ladder;
 		}
 	}
 

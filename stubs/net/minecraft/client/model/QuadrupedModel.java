@@ -31,8 +31,8 @@ public class QuadrupedModel<T extends LivingEntityRenderState> extends EntityMod
 		float pos = state.walkAnimationPos;
 		float speed = state.walkAnimationSpeed;
 		rightHindLeg.xRot = Mth.cos(pos * 0.6662F) * 1.4F * speed;
-		leftHindLeg.xRot = Mth.cos(pos * 0.6662F + (float) Math.PI) * 1.4F * speed;
-		rightFrontLeg.xRot = Mth.cos(pos * 0.6662F + (float) Math.PI) * 1.4F * speed;
+		leftHindLeg.xRot = Mth.cos(pos * 0.6662F + Mth.PI) * 1.4F * speed;
+		rightFrontLeg.xRot = Mth.cos(pos * 0.6662F + Mth.PI) * 1.4F * speed;
 		leftFrontLeg.xRot = Mth.cos(pos * 0.6662F) * 1.4F * speed;
 	}
 }

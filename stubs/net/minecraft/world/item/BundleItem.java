@@ -10,8 +10,7 @@ public class BundleItem extends Item {
 	}
 
 	public static float getFullnessDisplay(ItemStack stack) {
-		BundleContents contents = stack.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY);
-		return Math.min(1.0F, contents.weight());
+		return Math.min(1.0F, stack.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY).weight());
 	}
 
 	/** The bundle item of a colour ("<colour>_bundle"), or the plain bundle. */

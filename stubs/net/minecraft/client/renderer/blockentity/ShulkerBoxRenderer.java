@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ShulkerBoxRenderer (up to 1.21.4): picks the box's material by colour id; keeps the last one chosen.
 package net.minecraft.client.renderer.blockentity;
 
-import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -21,8 +20,7 @@ public class ShulkerBoxRenderer implements BlockEntityRenderer<ShulkerBoxBlockEn
 
 	public void render(ShulkerBoxBlockEntity blockEntity, float partialTick, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
 		DyeColor color = ShulkerBoxBlock.getColorFromBlock(blockEntity.getBlockState().getBlock());
-		List<Material> materials = Sheets.SHULKER_TEXTURE_LOCATION;
-		Material material = color == null ? Sheets.DEFAULT_SHULKER_TEXTURE_LOCATION : (Material) materials.get(color.getId());
+		Material material = color == null ? Sheets.DEFAULT_SHULKER_TEXTURE_LOCATION : Sheets.SHULKER_TEXTURE_LOCATION.get(color.getId());
 		lastMaterial = material;
 		pose.pushPose();
 		pose.translate(0.5F, 0.5F, 0.5F);

@@ -7,7 +7,6 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandBuildContext;
-import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
@@ -39,7 +38,6 @@ public class ItemArgument implements ArgumentType<ItemInput> {
 			reader.setCursor(start);
 			throw CommandSyntaxException.at(reader, "Unknown item '" + text + "'");
 		}
-		Holder<Item> holder = items.get(id).get();
-		return new ItemInput(holder);
+		return new ItemInput(items.get(id).get());
 	}
 }

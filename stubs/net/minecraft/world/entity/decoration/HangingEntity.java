@@ -73,9 +73,9 @@ public abstract class HangingEntity extends Entity {
 		int width = coveredWidth();
 		int height = coveredHeight();
 		Direction right = direction.getCounterClockWise();
-		BlockPos a = pos.relative(right, -(width - 1) / 2).above(-(height - 1) / 2);
-		BlockPos b = pos.relative(right, width / 2).above(height / 2);
-		return new AABB(Math.min(a.getX(), b.getX()) + 0.01, Math.min(a.getY(), b.getY()) + 0.01, Math.min(a.getZ(), b.getZ()) + 0.01,
-				Math.max(a.getX(), b.getX()) + 0.99, Math.max(a.getY(), b.getY()) + 0.99, Math.max(a.getZ(), b.getZ()) + 0.99);
+		BlockPos bottomCorner = pos.relative(right, -(width - 1) / 2).above(-(height - 1) / 2);
+		BlockPos topCorner = pos.relative(right, width / 2).above(height / 2);
+		return new AABB(Math.min(bottomCorner.getX(), topCorner.getX()) + 0.01, Math.min(bottomCorner.getY(), topCorner.getY()) + 0.01, Math.min(bottomCorner.getZ(), topCorner.getZ()) + 0.01,
+				Math.max(bottomCorner.getX(), topCorner.getX()) + 0.99, Math.max(bottomCorner.getY(), topCorner.getY()) + 0.99, Math.max(bottomCorner.getZ(), topCorner.getZ()) + 0.99);
 	}
 }

@@ -71,8 +71,7 @@ public class RecipeManager {
 				continue;
 			}
 			try {
-				RecipeHolder<?> holder = fromJson(entry.getKey(), entry.getValue().getAsJsonObject());
-				byId.put(entry.getKey(), holder);
+				byId.put(entry.getKey(), fromJson(entry.getKey(), entry.getValue().getAsJsonObject()));
 			} catch (RuntimeException e) {
 				errors.add("Parsing error loading recipe " + entry.getKey() + ": " + e.getMessage());
 			}

@@ -82,8 +82,7 @@ public class MultiNoiseBiomeSource extends BiomeSource {
 		}
 
 		public MultiNoiseBiomeSource biomeSource(PresetInstance instance, boolean usePresetNoise) {
-			Climate.ParameterList<Holder<Biome>> list = this.parameterSource.apply(instance.biomes());
-			return new MultiNoiseBiomeSource(list);
+			return new MultiNoiseBiomeSource(this.parameterSource.apply(instance.biomes()));
 		}
 
 		public MultiNoiseBiomeSource biomeSource(Registry<Biome> biomes) {

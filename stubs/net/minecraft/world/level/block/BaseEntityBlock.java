@@ -16,8 +16,7 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
 
 	@Override
 	protected MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) {
-		BlockEntity blockEntity = level.getBlockEntity(pos);
-		return blockEntity instanceof MenuProvider provider ? provider : null;
+		return level.getBlockEntity(pos) instanceof MenuProvider provider ? provider : null;
 	}
 
 	/** The ticker when the block entity's type is the expected one, else none. */

@@ -97,7 +97,7 @@ public class FenceGateBlock extends HorizontalDirectionalBlock {
 		if (state.getValue(POWERED) != powered) {
 			level.setBlock(pos, state.setValue(POWERED, powered).setValue(OPEN, powered), UPDATE_CLIENTS);
 			if (state.getValue(OPEN) != powered) {
-				level.levelEvent((Player) null, powered ? EVENT_OPEN : EVENT_CLOSE, pos, 0);
+				level.levelEvent(null, powered ? EVENT_OPEN : EVENT_CLOSE, pos, 0);
 				level.gameEvent(null, powered ? GameEvent.BLOCK_OPEN : GameEvent.BLOCK_CLOSE, pos);
 			}
 		}

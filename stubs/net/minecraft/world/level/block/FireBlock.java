@@ -24,7 +24,7 @@ public class FireBlock extends Block {
 		for (Direction direction : Direction.values()) {
 			FlammableBlockRegistry.Entry entry = FlammableBlockRegistry.getDefaultInstance().get(level.getBlockState(pos.relative(direction)).getBlock());
 			if (entry != null && random.nextInt(300) < entry.spreadChance()) {
-				level.setBlock(pos.relative(direction), defaultBlockState(), 3);
+				level.setBlock(pos.relative(direction), defaultBlockState(), UPDATE_ALL);
 			}
 		}
 		level.scheduleTick(pos, this, 30 + random.nextInt(10));

@@ -50,7 +50,7 @@ public interface WeatheringCopper {
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private static BlockState copyValues(BlockState from, BlockState to) {
 		for (net.minecraft.world.level.block.state.properties.Property property : from.getProperties()) {
-			if (to.hasProperty(property)) to = to.setValue(property, (Comparable) from.getValue(property));
+			if (to.hasProperty(property)) to = to.setValue(property, from.getValue(property));
 		}
 		return to;
 	}

@@ -22,7 +22,7 @@ public class TemptGoal extends Goal {
 	private final double stopDistance;
 
 	public TemptGoal(PathfinderMob mob, double speed, Predicate<ItemStack> items, boolean canScare) {
-		this((Mob) mob, speed, items, canScare, 2.5);
+		this(mob, speed, items, canScare, 2.5);
 	}
 
 	public TemptGoal(Mob mob, double speed, Predicate<ItemStack> items, boolean canScare, double stopDistance) {

@@ -227,8 +227,7 @@ public abstract class BlockBehaviour {
 	}
 
 	protected MapCodec<? extends Block> codec() {
-		Block self = (Block) this;
-		return MapCodec.unit(self);
+		return MapCodec.unit((Block) this);
 	}
 
 	/** A codec that makes the block from properties alone (decoding builds it from fresh default properties). */
