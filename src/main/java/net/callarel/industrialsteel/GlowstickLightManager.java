@@ -71,6 +71,13 @@ public final class GlowstickLightManager {
         }
     }
 
+    /** Takes down every light when the server stops; the next run's ticks place them again. */
+    public static void removeAll(MinecraftServer server) {
+        for (UUID uuid : Set.copyOf(LIGHTS.keySet())) {
+            remove(server, uuid);
+        }
+    }
+
     private static boolean isActive(ItemStack stack, ServerLevel level) {
         return stack.getItem() instanceof GlowstickItem && GlowstickItem.isActive(stack, level);
     }

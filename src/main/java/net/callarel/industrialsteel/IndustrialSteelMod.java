@@ -11,6 +11,7 @@ import java.util.function.UnaryOperator;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
@@ -747,6 +748,7 @@ public final class IndustrialSteelMod implements ModInitializer {
         UseEntityCallback.EVENT.register(IndustrialSteelMod::feedMooshroom);
         ServerTickEvents.END_SERVER_TICK.register(ChromaticPortalTravel::endServerTick);
         ServerTickEvents.END_SERVER_TICK.register(GlowstickLightManager::tick);
+        ServerLifecycleEvents.SERVER_STOPPING.register(GlowstickLightManager::removeAll);
 
         LOGGER.info("Registered {} building blocks, {} complete mushroom chains, "
                         + "19 mushroom biomes, {} isolated chromatic zones, "

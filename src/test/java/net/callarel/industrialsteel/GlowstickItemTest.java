@@ -64,4 +64,17 @@ class GlowstickItemTest {
 		assertTrue(game.level.getBlockState(head).isAir());
 		assertTrue(game.level.getBlockState(new BlockPos(4, 2, 0)).is(Blocks.LIGHT));
 	}
+
+	@Test
+	void theLightIsTakenDownWhenTheServerStops() {
+		ChromaticRealmTest.joinPlayerList(game);
+		game.player.teleportTo(game.level, 0.5, 1, 0.5, 0, 0);
+		activate(1);
+		game.tick(5);
+		BlockPos head = new BlockPos(0, 2, 0);
+		assertTrue(game.level.getBlockState(head).is(Blocks.LIGHT));
+
+		game.server.stopServer();
+		assertTrue(game.level.getBlockState(head).isAir());
+	}
 }

@@ -296,14 +296,14 @@ public final class IndustrialSteelMod implements ModInitializer {
     private static void family(String base, Block full) { String prefix = base.endsWith("_block") ? base.substring(0, base.length() - "_block".length()) : base; register(prefix + "_stairs", settings -> new StairBlock(full.defaultBlockState(), settings)); Block slab = register(prefix + "_slab", SlabBlock::new); Block verticalSlab = register(prefix + "_vertical_slab", VerticalSlabBlock::new); SLAB_PAIRS.put(slab, verticalSlab); SLAB_IDS.put(slab, Identifier.fromNamespaceAndPath(MOD_ID, prefix + "_slab")); register(prefix + "_wall", WallBlock::new); register(prefix + "_fence", FenceBlock::new); register(prefix + "_fence_gate", settings -> new FenceGateBlock(WoodType.OAK, settings)); register(prefix + "_button", settings -> new ButtonBlock(BlockSetType.IRON, 20, settings)); register(prefix + "_pressure_plate", settings -> new PressurePlateBlock(BlockSetType.IRON, settings.noCollision())); }
     private static void registerMissingVerticalSlabs() {
         // This only sees slabs already in the block registry when this class loads. The namespace
-        // test skips this mod's own slabs because family already paired them.
-        List<Block> slabs = new ArrayList<>(); for (Block block : BuiltInRegistries.BLOCK) { Identifier id = BuiltInRegistries.BLOCK.getKey(block); if (block instanceof SlabBlock && !id.getNamespace().equals(MOD_ID)) slabs.add(block); }
+        // test keeps the minecraft slabs alone: family already paired this mod's own, and another
+        // mod's slab would change the catalog's count.
+        List<Block> slabs = new ArrayList<>(); for (Block block : BuiltInRegistries.BLOCK) { Identifier id = BuiltInRegistries.BLOCK.getKey(block); if (block instanceof SlabBlock && "minecraft".equals(id.getNamespace())) slabs.add(block); }
         // Sorting by id gives the same registration order on every run, whatever order the
         // registry iterates in.
         slabs.sort(Comparator.comparing(block -> BuiltInRegistries.BLOCK.getKey(block).toString()));
         // The vertical id drops the source namespace and cuts off the last five characters, so
-        // "minecraft:oak_slab" becomes "ideas:oak_vertical_slab". Two source slabs with the same
-        // path in different namespaces map to the same id.
+        // "minecraft:oak_slab" becomes "ideas:oak_vertical_slab".
         for (Block slab : slabs) { Identifier sourceId = BuiltInRegistries.BLOCK.getKey(slab); String verticalId = sourceId.getPath().substring(0, sourceId.getPath().length() - "_slab".length()) + "_vertical_slab"; Block vertical = register(verticalId, VerticalSlabBlock::new, settings -> BlockBehaviour.Properties.ofFullCopy(slab).noOcclusion()); SLAB_PAIRS.put(slab, vertical); SLAB_IDS.put(slab, sourceId); }
     }
 
@@ -344,9 +344,8 @@ public final class IndustrialSteelMod implements ModInitializer {
         // before "minecraft:..." pairs, which come before "mo_glass:..." pairs. Adding a slab that
         // sorts earlier shifts the index of every pair after it.
         slabs.sort(Comparator.comparing(slab -> SLAB_IDS.get(slab).toString()));
-        // Class loading stops here unless exactly 117 pairs exist. Any slab added to or removed
-        // from the registry before this class loads, including one from another mod picked up by
-        // the scan, changes the count and halts startup.
+        // Class loading stops here unless exactly 117 pairs exist, so adding or removing a slab
+        // family means changing this number too.
         if (slabs.size() != 117) throw new IllegalStateException(
                 "Expected 117 horizontal slabs but registered " + slabs.size());
         for (int i = 0; i < slabs.size(); i++) { Block horizontal = slabs.get(i); Block vertical = SLAB_PAIRS.get(horizontal); HORIZONTAL_SLABS.add(horizontal); VERTICAL_SLABS.add(vertical); HORIZONTAL_SLAB_INDEX.put(horizontal, i); VERTICAL_SLAB_INDEX.put(vertical, i); }
